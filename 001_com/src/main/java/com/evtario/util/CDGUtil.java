@@ -1,0 +1,114 @@
+package com.evtario.util;
+
+import com.common.tools.Constant;
+import com.org.acl.LoginMng;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+
+public class CDGUtil {
+
+	public static String getUuid() {
+		return UUID.randomUUID().toString().replace("-", "");
+	}
+
+	public static boolean isOracleDB() {
+		return "oracle".equalsIgnoreCase(Constant.instance.DB_TYPE.trim());
+	}
+
+	/** Now, as yyyy-MM-dd HH:mm:ss. */
+	public static String getCurrentTime() {
+		return getTime(new Date());
+	}
+
+	public static String getTime(Date date) {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
+	}
+
+	/** Text made safe to carry in a link (Base64, URL alphabet); decode gives it back. */
+	public static String encode(String str) {
+		if (str == null) {
+			return null;
+		}
+		return Base64.getUrlEncoder().encodeToString(str.getBytes(StandardCharsets.UTF_8));
+	}
+
+	public static String decode(String str) {
+		if (str == null || str.length() == 0) {
+			return str;
+		}
+		return new String(Base64.getUrlDecoder().decode(str.trim()), StandardCharsets.UTF_8);
+	}
+
+	/** The name of the user logged in on the request's session, or null. */
+	public static String getUserName(HttpServletRequest req) {
+		HttpSession session = req.getSession(false);
+		LoginMng loginMng = session == null ? null : (LoginMng) session.getAttribute("loginMng");
+		return loginMng == null || !loginMng.isLogin() ? null : loginMng.getUserName();
+	}
+
+	public static String[] splitStrings(String str, String separator) {
+		return str == null ? new String[0] : str.split(java.util.regex.Pattern.quote(separator));
+	}
+
+	private static String quote(Object value) {
+		return String.valueOf(value).replace("'", "''");
+	}
+
+	private static String join(Map map, String operator, boolean like) {
+		StringBuilder sb = new StringBuilder();
+		if (map == null) {
+			return "";
+		}
+		for (Iterator it = map.entrySet().iterator(); it.hasNext();) {
+			Map.Entry entry = (Map.Entry) it.next();
+			if (sb.length() > 0) {
+				sb.append(operator);
+			}
+			sb.append(entry.getKey());
+			sb.append(like ? " like '%" + quote(entry.getValue()) + "%'" : "='" + quote(entry.getValue()) + "'");
+		}
+		return sb.toString();
+	}
+
+	private static String where(String condition) {
+		return condition.length() == 0 ? "" : " where " + condition;
+	}
+
+	/** " where k like '%v%' and ..." for each entry, or "" for none. */
+	public static String getWhereClauseByLike(Map map) {
+		return where(join(map, " and ", true));
+	}
+
+	/** " where k='v' and ..." for each entry, or "" for none. */
+	public static String getWhereClauseForString(Map map) {
+		return where(join(map, " and ", false));
+	}
+
+	/** " where k='v' or ..." for each entry, or "" for none. */
+	public static String getOrWhereClauseForString(Map map) {
+		return where(join(map, " or ", false));
+	}
+
+	/** "k like '%v%' and ..." without the keyword where. */
+	public static String appendLike(Map map) {
+		return join(map, " and ", true);
+	}
+
+	/** "k='v' and ..." without the keyword where. */
+	public static String appendPrecise(Map map) {
+		return join(map, " and ", false);
+	}
+
+	public static String appendAnd() {
+		return " and ";
+	}
+}

@@ -1,0 +1,33 @@
+package com.org.acl;
+
+import com.org.User;
+
+import java.io.Serializable;
+
+/**
+ * The user logged in on a session (session attribute "loginMng").
+ */
+public class LoginMng implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private User user;
+
+	public void login(User user) {
+		this.user = user;
+	}
+
+	public void logout() {
+		this.user = null;
+	}
+
+	public boolean isLogin() {
+		return user != null;
+	}
+
+	public User getUser() {
+		return user;
+	}
+
+	public String getUserName() {
+		return user == null ? null : user.getUserName();
+	}
+}

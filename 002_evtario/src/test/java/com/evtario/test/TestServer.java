@@ -1,0 +1,76 @@
+package com.evtario.test;
+
+import com.evtario.database.DbConnectionManager;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.Statement;
+import java.util.Arrays;
+
+import org.apache.tomcat.InstanceManager;
+import org.apache.tomcat.SimpleInstanceManager;
+import org.eclipse.jetty.annotations.ServletContainerInitializersStarter;
+import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
+import org.eclipse.jetty.plus.annotation.ContainerInitializer;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+
+/**
+ * The webapp with its real web.xml in an embedded Jetty, started once a run on a database of its
+ * own (DB_SID, default cdgtest) that is dropped first, so the server's DBCreateListener creates it afresh.
+ */
+public class TestServer {
+	private static Server server;
+	private static String base;
+	public static File home;
+
+	public static synchronized String start() throws Exception {
+		if (server != null) {
+			return base;
+		}
+		home = Files.createTempDirectory("cdgserver").toFile();
+		System.setProperty("DB_SID", System.getProperty("DB_SID", "cdgtest"));
+		System.setProperty("CDG_SAVEPATH", new File(home, "files").getPath() + "/");
+		System.setProperty("CDGRESTORE_PATH", new File(home, "restore").getPath() + "/");
+		System.setProperty("OFFLINE_DELAYFILE_PATH", new File(home, "delayfile").getPath() + "/");
+		try (Connection conn = DbConnectionManager.getMasterConnection(); Statement st = conn.createStatement()) {
+			st.execute("drop database if exists " + System.getProperty("DB_SID"));
+		}
+		server = new Server(0);
+		WebAppContext context = new WebAppContext();
+		context.setContextPath("/CDGServer3");
+		context.setResourceBase("src/main/webapp");
+		context.setParentLoaderPriority(true);
+		context.setAttribute("org.eclipse.jetty.containerInitializers",
+				Arrays.asList(new ContainerInitializer(new JettyJasperInitializer(), null)));
+		context.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
+		context.addBean(new ServletContainerInitializersStarter(context), true);
+		server.setHandler(context);
+		server.start();
+		base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/CDGServer3";
+		return base;
+	}
+
+	/** Runs statements on the test database. */
+	public static void sql(String... statements) throws Exception {
+		try (Connection conn = DbConnectionManager.getConnection(); Statement st = conn.createStatement()) {
+			for (String s : statements) {
+				st.execute(s);
+			}
+		}
+	}
+
+	/** A GET that does not follow redirects. */
+	public static HttpURLConnection get(String path, String cookie) throws Exception {
+		HttpURLConnection conn = (HttpURLConnection) new URL(start() + path).openConnection();
+		conn.setInstanceFollowRedirects(false);
+		if (cookie != null) {
+			conn.setRequestProperty("Cookie", cookie);
+		}
+		return conn;
+	}
+}
