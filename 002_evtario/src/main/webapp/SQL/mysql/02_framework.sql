@@ -29,3 +29,20 @@ CREATE TABLE EncryptControlPolicy (
   policyId varchar(64) NOT NULL,
   policyKey varchar(255)
 );
+
+-- the property table (DataConfService, JEConfig)
+CREATE TABLE est_property (
+  id varchar(64) NOT NULL PRIMARY KEY,
+  p_key varchar(255) NOT NULL,
+  p_value varchar(2000),
+  extend1 varchar(255),
+  extend2 varchar(255),
+  extend3 varchar(255)
+);
+
+-- the imported licence (LicenseDao)
+CREATE TABLE License (
+  LicenseId varchar(64) NOT NULL PRIMARY KEY,
+  StartTime varchar(2000),
+  CloudId varchar(255)
+);

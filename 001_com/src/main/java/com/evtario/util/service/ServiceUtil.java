@@ -1,0 +1,63 @@
+package com.evtario.util.service;
+
+import com.evtario.util.CDGUtil;
+import com.thoughtworks.xstream.XStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import com.evtario.util.ByteUtil;
+
+/**
+ * The agents' XML services: reading what an agent sends and sending it the answer.
+ * An agent posts its XML as the request body; the older services take an encoded "info"
+ * parameter (CDGUtil.encode of "key=value&amp;key=value") and answer in the same encoding.
+ */
+public class ServiceUtil {
+
+	/** Lets the stream read the service beans (their annotations, and the types of this server only). */
+	public static void XMLInit(XStream stream) {
+		stream.autodetectAnnotations(true);
+		stream.allowTypesByWildcard(new String[] { "com.evtario.**" });
+	}
+
+	/** The XML that the agent posted (UTF-8). */
+	public static String getXMLFromRequest(HttpServletRequest request) throws IOException {
+		InputStream in = request.getInputStream();
+		return new String(ByteUtil.input2byte(in), StandardCharsets.UTF_8);
+	}
+
+	/** Sends the XML answer to the agent (UTF-8). */
+	public static void sendInfo(HttpServletRequest request, HttpServletResponse response, String xml) throws IOException {
+		byte[] bytes = xml.getBytes(StandardCharsets.UTF_8);
+		response.setContentType("text/xml; charset=UTF-8");
+		response.setContentLength(bytes.length);
+		OutputStream out = response.getOutputStream();
+		out.write(bytes);
+		out.flush();
+	}
+
+	/** The key=value pairs of an encoded info parameter. */
+	public static HashMap<String, String> setInfoToHashMap(String info) throws Exception {
+		HashMap<String, String> map = new HashMap<String, String>();
+		for (String pair : CDGUtil.decode(info).split("&")) {
+			int i = pair.indexOf('=');
+			if (i > 0) {
+				map.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+			}
+		}
+		return map;
+	}
+
+	/** The answer in the encoding of the info parameter. */
+	public static String changeXMLInfo(String xml) throws Exception {
+		return CDGUtil.encode(xml);
+	}
+}
