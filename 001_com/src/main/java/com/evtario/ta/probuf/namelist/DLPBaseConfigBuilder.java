@@ -1903,8 +1903,8 @@ public final class DLPBaseConfigBuilder {
     // with the parsing cases, presence bits and writeTo calls above, or reflection and the typed
     // accessors will disagree.
     java.lang.String[] descriptorData = {
-      "\n\034namelist/DLPBaseConfig.proto\022\037com.esafe" +
-      "net.ta.probuf.namelist\032\032namelist/EstName" +
+      "\n\034namelist/DLPBaseConfig.proto\022\036com.evta" +
+      "rio.ta.probuf.namelist\032\032namelist/EstName" +
       "List.proto\032\"namelist/TransPathListManage" +
       ".proto\032&namelist/EncryptMethodListManage" +
       ".proto\032#namelist/FilterFileListManage.pr" +
@@ -1913,24 +1913,24 @@ public final class DLPBaseConfigBuilder {
       "oto\032&namelist/FileDetectionListManage.pr" +
       "oto\032 namelist/LicenseListManage.proto\032*n" +
       "amelist/DetectionFileClassification.prot" +
-      "o\"\265\005\n\rDLPBaseConfig\022C\n\014estNameLists\030\001 \001(" +
-      "\0132-.com.evtario.ta.probuf.namelist.EstN" +
-      "ameLists\022G\n\016transPathLists\030\002 \001(\0132/.com.e" +
-      "safenet.ta.probuf.namelist.TransPathList" +
-      "s\022N\n\022encryptMethodLists\030\003 \001(\01322.com.esaf" +
-      "enet.ta.probuf.namelist.EncryptMethodLis" +
-      "t\022G\n\016filterFileList\030\004 \001(\0132/.com.evtario" +
-      ".ta.probuf.namelist.FilterFileList\022M\n\021sw" +
-      "itchControlList\030\005 \001(\01322.com.evtario.ta." +
-      "probuf.namelist.SwitchControlList\022M\n\021cat" +
-      "alogFilterList\030\006 \001(\01322.com.evtario.ta.p" +
-      "robuf.namelist.CatalogFilterList\022M\n\021File" +
-      "DetectionList\030\007 \001(\01322.com.evtario.ta.pr" +
-      "obuf.namelist.FileDetectionList\022A\n\013licen" +
-      "seList\030\010 \001(\0132,.com.evtario.ta.probuf.na" +
-      "melist.LicenseList\022M\n\021detectionFileList\030" +
-      "\t \001(\01322.com.evtario.ta.probuf.namelist." +
-      "DetectionFileListB9\n\037com.evtario.ta.pro" +
+      "o\"\254\005\n\rDLPBaseConfig\022B\n\014estNameLists\030\001 \001(" +
+      "\0132,.com.evtario.ta.probuf.namelist.EstN" +
+      "ameLists\022F\n\016transPathLists\030\002 \001(\0132..com.e" +
+      "vtario.ta.probuf.namelist.TransPathList" +
+      "s\022M\n\022encryptMethodLists\030\003 \001(\01321.com.evta" +
+      "rio.ta.probuf.namelist.EncryptMethodLis" +
+      "t\022F\n\016filterFileList\030\004 \001(\0132..com.evtario" +
+      ".ta.probuf.namelist.FilterFileList\022L\n\021sw" +
+      "itchControlList\030\005 \001(\01321.com.evtario.ta." +
+      "probuf.namelist.SwitchControlList\022L\n\021cat" +
+      "alogFilterList\030\006 \001(\01321.com.evtario.ta.p" +
+      "robuf.namelist.CatalogFilterList\022L\n\021File" +
+      "DetectionList\030\007 \001(\01321.com.evtario.ta.pr" +
+      "obuf.namelist.FileDetectionList\022@\n\013licen" +
+      "seList\030\010 \001(\0132+.com.evtario.ta.probuf.na" +
+      "melist.LicenseList\022L\n\021detectionFileList\030" +
+      "\t \001(\01321.com.evtario.ta.probuf.namelist." +
+      "DetectionFileListB8\n\036com.evtario.ta.pro" +
       "buf.namelistB\024DLPBaseConfigBuilderH\001"
     };
     com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
