@@ -241,8 +241,8 @@ public class LocalWarningDao extends BasicDao{
 						+ " BETWEEN ? AND ?"
 						+ "  GROUP BY tab1.state";
 			} else {
-				sql = "SELECT COUNT (*) FROM ( SELECT f.apperName,"
-						+" fd.flowID, f.state, MAX (fd.appDate) AS appdate"
+				sql = "SELECT COUNT(*) FROM ( SELECT f.apperName,"
+						+" fd.flowID, f.state, MAX(fd.appDate) AS appdate"
 						+" FROM workflowFlow f"
 						+" LEFT JOIN workflowDetail fd ON f.id = fd.flowID"
 						+" WHERE f.state = '1' AND f.formType = '文档解密流程表单'"
@@ -277,8 +277,8 @@ public class LocalWarningDao extends BasicDao{
 						+ " AND apperName = ?"
 						+ " GROUP BY apperName";
 			} else {
-				sql = "SELECT COUNT (*) FROM ( SELECT f.apperName,"
-						+ " fd.flowID, MAX (fd.appDate) AS appdate"
+				sql = "SELECT COUNT(*) FROM ( SELECT f.apperName,"
+						+ " fd.flowID, MAX(fd.appDate) AS appdate"
 						+ " FROM workflowFlow f"
 						+ " LEFT JOIN workflowDetail fd ON f.id = fd.flowID"
 						+ " WHERE f.state = '1' AND f.formType = '文档解密流程表单'"
@@ -318,8 +318,8 @@ public class LocalWarningDao extends BasicDao{
 						+ " WHERE organiseID = ?"
 						+ " GROUP BY ruo.organiseid";
 			} else {
-				sql = "SELECT COUNT (*) FROM ( SELECT tab1.apperName FROM ( SELECT f.apperName,"
-						+ " fd.flowID, MAX (fd.appDate) AS appdate"
+				sql = "SELECT COUNT(*) FROM ( SELECT tab1.apperName FROM ( SELECT f.apperName,"
+						+ " fd.flowID, MAX(fd.appDate) AS appdate"
 						+ " FROM workflowFlow f"
 						+ " LEFT JOIN workflowDetail fd ON f.id = fd.flowID"
 						+ " WHERE f.state = '1' AND f.formType = '文档解密流程表单'"
@@ -476,18 +476,17 @@ public class LocalWarningDao extends BasicDao{
 			params = new Object[3];
 			if (dbType != null && dbType.equals("oracle")) {
 				sql = "SELECT SUM(ewd.warnCount) FROM EarlyWarningDetail ewd WHERE ewd.alertType = 2"
-						+" and ewd.warnTime BETWEEN to_date(?, 'yyyy-mm-dd hh24:mi:ss') AND to_date(?, 'yyyy-mm-dd hh24:mi:ss') AND ewd.userName = ?";
+						+" and ewd.warnTime BETWEEN to_date(?, 'yyyy-mm-dd hh24:mi:ss') AND to_date(?, 'yyyy-mm-dd hh24:mi:ss') AND ewd.orgId = ?";
 			} else if (dbType != null && dbType.equals("mssql")){
 				sql = "SELECT SUM(ewd.warnCount) FROM EarlyWarningDetail ewd WHERE ewd.alertType = 2"
-						+ " and ewd.warnTime BETWEEN ? AND ? AND ewd.userName = ?";
+						+ " and ewd.warnTime BETWEEN ? AND ? AND ewd.orgId = ?";
 			}	else {
 				sql = "SELECT SUM(ewd.warnCount) FROM EarlyWarningDetail ewd WHERE ewd.alertType = '2'"
-						+ " and ewd.warnTime BETWEEN ? AND ? AND ewd.userName = ?";
+						+ " and ewd.warnTime BETWEEN ? AND ? AND ewd.orgId = ?";
 			}
 			params[0] = beginTime;
 			params[1] = now;
-			// In this branch the third placeholder, ewd.userName, is bound to beginTime.
-			params[2] = beginTime;
+			params[2] = monitoring;
 		}
 		int result = 0;
 			HashMap[] maps = getCommonResults(sql, params);
