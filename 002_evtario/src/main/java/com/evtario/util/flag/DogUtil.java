@@ -4,6 +4,7 @@ import ET299jni.CET299;
 import ET299jni.IET299;
 import ET299jni.RTException;
 
+import com.common.tools.Constant;
 import com.evtario.beans.parmameter.LicenseInfo;
 import com.evtario.dao.system.LicenseDao;
 import com.evtario.util.ByteUtil;
@@ -509,7 +510,7 @@ public class DogUtil
     public boolean isStateValidatekUtilListenerApp(){
 	    boolean flag = true;
 	    try{
-            flag = DBCreateUtil.hasDatabase("CobraDGServer");
+            flag = DBCreateUtil.hasDatabase(Constant.instance.DB_SID);
         }catch (Exception e1){
             e1.printStackTrace();
             log.error("-------------连不上数据库,数据库没有创建的时候，连接会报错"+e1.getMessage());

@@ -43,9 +43,10 @@ public class SecureUsbConnection extends HttpServlet {
 	private SecureUsb1 secureUsb = null;
 	
 	@Override
-	protected void service(HttpServletRequest request,
+	protected synchronized void service(HttpServletRequest request,
 			HttpServletResponse response) throws ServletException, IOException {
 		response.setContentType("text/html");
+		returnInfo = new SecureUsbReturn1();
 		ServiceUtil.XMLInit(stream);
 		String toServerXML = ServiceUtil.getXMLFromRequest(request);
 		
