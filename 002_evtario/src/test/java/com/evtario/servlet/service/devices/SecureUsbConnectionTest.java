@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.common.tools.Constant;
 import com.evtario.dao.device.SecureUsbLogDao;
 import com.evtario.test.TestServer;
+import com.evtario.util.ByteUtil;
 import com.evtario.util.CDGUtil;
 
 import java.net.HttpURLConnection;
@@ -39,11 +40,11 @@ public class SecureUsbConnectionTest {
 		conn.setRequestProperty("Content-Type", "text/xml; charset=UTF-8");
 		conn.getOutputStream().write(xml.getBytes(StandardCharsets.UTF_8));
 		assertEquals(200, conn.getResponseCode());
-		return new String(com.evtario.util.ByteUtil.input2byte(conn.getInputStream()), StandardCharsets.UTF_8);
+		return new String(ByteUtil.input2byte(conn.getInputStream()), StandardCharsets.UTF_8);
 	}
 
 	private static HashMap[] logs(String usbId) throws Exception {
-		return new SecureUsbLogDao().getCommonResults("select * from SecureUsbLog where UsbId=? order by LogTime", new Object[] { usbId });
+		return new SecureUsbLogDao().getCommonResults("select * from SecureUsbLog where UsbId=? order by LogTime, Operation", new Object[] { usbId });
 	}
 
 	private static HashMap drive(String usbId) throws Exception {
