@@ -43,7 +43,7 @@ public class SecureUsbConnection extends HttpServlet {
 	private SecureUsb1 secureUsb = null;
 	
 	@Override
-	protected synchronized void service(HttpServletRequest request,
+	protected void service(HttpServletRequest request,
 			HttpServletResponse response) throws ServletException, IOException {
 		response.setContentType("text/html");
 		returnInfo = new SecureUsbReturn1();
