@@ -233,7 +233,8 @@ CREATE TABLE IF NOT EXISTS WF_USER (
   USER_ID varchar(64) NOT NULL PRIMARY KEY,
   USER_NAME varchar(255),
   SURNAME varchar(255),
-  ReserveField03 varchar(64)
+  ReserveField03 varchar(64),
+  PolicyId varchar(64)
 );
 CREATE TABLE IF NOT EXISTS Re_User_Organise (
   userEnterID varchar(255) NOT NULL,
