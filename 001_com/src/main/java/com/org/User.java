@@ -9,6 +9,7 @@ public class User implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String userId;
 	private String userName;
+	private String email;
 
 	public String getUserId() {
 		return userId;
@@ -24,5 +25,13 @@ public class User implements Serializable {
 
 	public void setUserName(String userName) {
 		this.userName = userName;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
 	}
 }

@@ -617,8 +617,8 @@ public class BubbleUtil {
         
         public static void bubbleSend(String clientId,String content)
             throws Exception {
-            // The two-argument form fills the single shared cmd. Each call overwrites the command
-            // code, unique code, length and text that the previous call left there.
+            // The two-argument form fills the single shared cmd and sends it. Each call overwrites the
+            // command code, unique code, length and text that the previous call left there.
             cmd = BubbleUtil.buildBaseCommand();
             cmd.cmd = BubbleUtil.BUBBLE_COMMAND;
             
@@ -628,6 +628,7 @@ public class BubbleUtil {
             // describe the same string.
             cmd.len = content.getBytes().length;
             cmd.realCmdText = content;        
+            new SendCommand().getRev(cmd);
         }
         
         public static void bubbleSend(String clientId,String content,short cmd)

@@ -3,7 +3,13 @@ package com.evtario.util;
 import com.common.tools.Constant;
 import com.org.acl.LoginMng;
 
+import jEnable.util.JEConfig;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
@@ -12,6 +18,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 public class CDGUtil {
@@ -110,5 +117,34 @@ public class CDGUtil {
 
 	public static String appendAnd() {
 		return " and ";
+	}
+
+	/** Whether mails about requests are sent (setting sendMail 1). */
+	public static boolean isSendMail() {
+		return "1".equals(JEConfig.getValue("sendMail"));
+	}
+
+	/** Deletes dir/fileName, with everything under it when it is a folder. */
+	public static void delSubsAndSelf(String dir, String fileName) {
+		delete(new File(dir, fileName));
+	}
+
+	private static void delete(File file) {
+		File[] subs = file.listFiles();
+		for (int i = 0; subs != null && i < subs.length; i++) {
+			delete(subs[i]);
+		}
+		file.delete();
+	}
+
+	/** Sends the file as an attachment named downloadName. */
+	public static void downFile(String filePath, HttpServletResponse res, String downloadName) throws IOException {
+		File file = new File(filePath);
+		res.setContentType("application/octet-stream");
+		res.setHeader("Content-Disposition", "attachment;filename=\"" + downloadName + "\"");
+		res.setContentLength((int) file.length());
+		OutputStream out = res.getOutputStream();
+		Files.copy(file.toPath(), out);
+		out.flush();
 	}
 }

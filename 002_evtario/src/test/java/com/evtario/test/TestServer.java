@@ -64,6 +64,14 @@ public class TestServer {
 		}
 	}
 
+	/** The first column of the first row of a query, as text. */
+	public static String sqlValue(String query) throws Exception {
+		try (Connection conn = DbConnectionManager.getConnection(); Statement st = conn.createStatement();
+				java.sql.ResultSet rs = st.executeQuery(query)) {
+			return rs.next() ? rs.getString(1) : null;
+		}
+	}
+
 	/** A GET that does not follow redirects. */
 	public static HttpURLConnection get(String path, String cookie) throws Exception {
 		HttpURLConnection conn = (HttpURLConnection) new URL(start() + path).openConnection();

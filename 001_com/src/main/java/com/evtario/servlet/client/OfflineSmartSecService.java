@@ -65,8 +65,6 @@ public class OfflineSmartSecService extends WebController {
 		String message = RequestUtil.getParameter(req, "message", "");
 		ClientDao cDao = new ClientDao();
 		ClientInfo ci = cDao.findClientById(machineId);
-		ci.setMachineId(message);
-		cDao.updateClient(ci);
 		//组织mq消息(包括用户+消息)
 		String xml = "<clientMsg>"+escapeXml(message)+"</clientMsg>";
 		//利用客户端的userId发送MQ信息
