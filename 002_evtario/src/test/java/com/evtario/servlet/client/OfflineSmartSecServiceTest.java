@@ -86,12 +86,14 @@ public class OfflineSmartSecServiceTest {
 		String text = CDGUtil.decode(body(conn));
 		assertTrue(text.matches("<[0-9A-F]{32}>\\[ann\\]PC-ANN;24;[0-9a-f]{32};"));
 		assertTrue(text.startsWith("<" + new com.common.tools.Md5Encrypt().getMD5ofStr(text.substring(34)) + ">"));
-		assertEquals(2, Integer.parseInt(TestServer.sqlValue("select count(*) from SystemLog2 where description like '%PC-ANN%'")));
 
 		assertEquals(400, TestServer.get(delay + "DownLoadDelayFile&machineId=..%2F..%2Fx", null).getResponseCode());
 		body(TestServer.get(delay + "DelDelayFile&fromurl=/client/UnExamination.jsp&machineId=PC-ANN", null));
 		assertTrue(!new File(System.getProperty("OFFLINE_DELAYFILE_PATH"), "PC-ANN.txt").exists());
 		assertEquals(405, TestServer.get(delay + "DownLoadDelayFile&machineId=PC-ANN", null).getResponseCode());
+		Thread.sleep(200); // the download's log row is written after the answer
+		assertEquals("1", TestServer.sqlValue("select count(*) from SystemLog2 where description like '%生成客户端:PC-ANN的%'"));
+		assertEquals("终端补时", TestServer.sqlValue("select active from SystemLog2 where description like '%下载客户端:PC-ANN的%' limit 1"));
 	}
 
 	@Test

@@ -1,0 +1,61 @@
+package com.evtario.dao.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.evtario.beans.client.SafetyGroupInfo;
+import com.evtario.beans.document.SecretLevelInfo;
+import com.evtario.test.TestServer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+public class ClientDaosTest {
+
+	@Test
+	public void safetyGroupCountsItsClientsAndIsKeptWhileItHasAny() throws Exception {
+		TestServer.start();
+		SafetyGroupDao dao = new SafetyGroupDao();
+		SafetyGroupInfo info = new SafetyGroupInfo();
+		info.setSafetyGroupName("all");
+		info.setParentId("root");
+		info.setContainNum(0);
+		info.setOrderId(100);
+		dao.addSafetyGroup(info, "all");
+		info.setSafetyGroupName("g2");
+		dao.addSafetyGroup(info, "g2");
+		dao.updateContainNum(1, "all");
+		assertEquals(0, dao.delSafetyGroup("all"));
+		dao.updateContainNum("all", "g2");
+		assertEquals(Integer.valueOf(1), dao.getSafetyGroup("g2").getContainNum());
+		Map<String, String> cond = new HashMap<String, String>();
+		cond.put("ParentId", "root");
+		assertEquals(2, dao.getNum(cond));
+		assertEquals(2, dao.getChind("root").size());
+		assertEquals(1, dao.delSafetyGroup("all"));
+	}
+
+	@Test
+	public void secretLevelIsAddedFoundUpdatedAndDeleted() throws Exception {
+		TestServer.start();
+		SecretLevelDao dao = new SecretLevelDao();
+		SecretLevelInfo info = new SecretLevelInfo();
+		info.setSecretLevelName("secret");
+		info.setSecretLevelOrder(3);
+		dao.addSecretLevel(info);
+		Map<String, Object> m = new HashMap<String, Object>();
+		m.put("SecretLevelName", "secret");
+		String id = ((SecretLevelInfo) dao.findByPrecise(m).get(0)).getSecretLevelId();
+		Map<String, Object> set = new HashMap<String, Object>();
+		set.put("SecretLevelDesc", "for staff");
+		Map<String, Object> where = new HashMap<String, Object>();
+		where.put("SecretLevelId", id);
+		dao.update(set, where);
+		assertEquals("for staff", dao.findById(id).getSecretLevelDesc());
+		assertEquals(Integer.valueOf(3), dao.findById(id).getSecretLevelOrder());
+		dao.delSecretLevel(id);
+		assertNull(dao.findById(id));
+	}
+}
