@@ -66,6 +66,14 @@ public class ClientRequestsTest {
 		String where = model.getwhereCondition("10.9.9", "", "carl");
 		assertArrayEquals(new String[] { "1", "1", "1", "" }, model.getNms("carl", where));
 		assertEquals(1, model.getNum1("carl"));
+		System.setProperty("usernewarea", "1");
+		try {
+			page = model.getUnChecked(1, "10.9.9", "", "", "carl");
+			assertEquals("l3", ((OfflineSmartSecInfo) page.getRecords().get(0)).getUniqueid());
+			assertEquals(1, page.getRecordNum());
+		} finally {
+			System.clearProperty("usernewarea");
+		}
 	}
 
 	@Test
