@@ -10,6 +10,7 @@ public class User implements Serializable {
 	private String userId;
 	private String userName;
 	private String policyId;
+	private String email;
 
 	public String getUserId() {
 		return userId;
@@ -33,5 +34,13 @@ public class User implements Serializable {
 
 	public void setPolicyId(String policyId) {
 		this.policyId = policyId;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
 	}
 }

@@ -1,8 +1,5 @@
 package com.evtario.beans.client;
 
-/**
- * A safety group of agents (table SafetyGroup); state is the column cdgState.
- */
 public class SafetyGroupInfo {
 	private String safetyGroupId;
 	private String policyId;
@@ -15,12 +12,12 @@ public class SafetyGroupInfo {
 	private String state;
 	private String isSystemDefault;
 	private String isDeleted;
-	private Integer containNum;
-	private Integer orderId;
 	private String startIp;
 	private String endIp;
 	private String safetyGroupDesc;
 	private String admin;
+	private Integer containNum;
+	private Integer orderId;
 
 	public String getSafetyGroupId() {
 		return safetyGroupId;
@@ -110,22 +107,6 @@ public class SafetyGroupInfo {
 		this.isDeleted = isDeleted;
 	}
 
-	public Integer getContainNum() {
-		return containNum;
-	}
-
-	public void setContainNum(Integer containNum) {
-		this.containNum = containNum;
-	}
-
-	public Integer getOrderId() {
-		return orderId;
-	}
-
-	public void setOrderId(Integer orderId) {
-		this.orderId = orderId;
-	}
-
 	public String getStartIp() {
 		return startIp;
 	}
@@ -156,5 +137,21 @@ public class SafetyGroupInfo {
 
 	public void setAdmin(String admin) {
 		this.admin = admin;
+	}
+
+	public Integer getContainNum() {
+		return containNum;
+	}
+
+	public void setContainNum(Integer containNum) {
+		this.containNum = containNum;
+	}
+
+	public Integer getOrderId() {
+		return orderId;
+	}
+
+	public void setOrderId(Integer orderId) {
+		this.orderId = orderId;
 	}
 }
