@@ -69,6 +69,7 @@ public class GetHomonymousUsersService extends HttpServlet implements
 	public boolean validateInfo(HashMap<String, String> parmsMap) {
         String userName = parmsMap.get("userName");
 		String ouName = parmsMap.get("OUNAME");
+		returnMessage = "OK";
 		UserDao userDao = new UserDao();
 		try {
 			userList = (ArrayList<User>) userDao.findByUserRealName(userName, "1");

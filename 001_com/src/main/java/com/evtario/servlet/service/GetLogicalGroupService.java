@@ -105,6 +105,7 @@ public class GetLogicalGroupService extends HttpServlet implements IService{
 	}
 	public boolean validateInfo(HashMap<String,String> parmsMap){
 		this.userId = parmsMap.get("UserId");
+		returnMessage = "OK";
 		//验证是否有此用户
 		User user = new User();
 		UserDao userDao = new UserDao();
@@ -251,8 +252,8 @@ public class GetLogicalGroupService extends HttpServlet implements IService{
 						personalLogicGroupUsersXML.append("<region><![CDATA[");
 						personalLogicGroupUsersXML.append(organiseName);
 						personalLogicGroupUsersXML.append("]]></region>");
+						personalLogicGroupUsersXML.append("</user>");
 					}
-					personalLogicGroupUsersXML.append("</user>");
 					personalLogicGroupUsersXML.append("</group>");
 				}
 				personalLogicGroupUsersXML.append("</personal>");

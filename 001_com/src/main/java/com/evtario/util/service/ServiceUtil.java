@@ -15,6 +15,8 @@ import javax.servlet.http.HttpServletResponse;
 
 import com.evtario.util.ByteUtil;
 
+import org.apache.commons.logging.LogFactory;
+
 /**
  * The agents' XML services: reading what an agent sends and sending it the answer.
  * An agent posts its XML as the request body; the older services take an encoded "info"
@@ -34,14 +36,18 @@ public class ServiceUtil {
 		return new String(ByteUtil.input2byte(in), StandardCharsets.UTF_8);
 	}
 
-	/** Sends the XML answer to the agent (UTF-8). */
-	public static void sendInfo(HttpServletRequest request, HttpServletResponse response, String xml) throws IOException {
+	/** Sends the XML answer to the agent (UTF-8); a connection the agent has dropped is only logged. */
+	public static void sendInfo(HttpServletRequest request, HttpServletResponse response, String xml) {
 		byte[] bytes = xml.getBytes(StandardCharsets.UTF_8);
 		response.setContentType("text/xml; charset=UTF-8");
 		response.setContentLength(bytes.length);
-		OutputStream out = response.getOutputStream();
-		out.write(bytes);
-		out.flush();
+		try {
+			OutputStream out = response.getOutputStream();
+			out.write(bytes);
+			out.flush();
+		} catch (IOException e) {
+			LogFactory.getLog(ServiceUtil.class).warn("answer not sent: " + e.getMessage());
+		}
 	}
 
 	/** The key=value pairs of an encoded info parameter. */

@@ -1,0 +1,79 @@
+package com.evtario.model.user;
+
+import com.evtario.dao.user.UserDao;
+import com.org.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The users as the services see them. A user whose secret level (ReserveField04) is above a
+ * document's level is an "exception" user for that document.
+ */
+public class UserModel {
+	private UserDao dao = new UserDao();
+
+	/** True when the user's secret level is above the level (or the user is unknown). */
+	public static boolean isException(String userName, String secretLevel) throws Exception {
+		User user = new UserDao().findUserById(userName);
+		return user == null || level(user) > Integer.parseInt(secretLevel.trim());
+	}
+
+	private static int level(User user) {
+		try {
+			return Integer.parseInt(user.getReserveField04().trim());
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
+	/** The users of the department whose name contains userName ("" for all), kept or dropped by level. */
+	private List<User> byOrganise(String userName, String organiseId, String secretLevel, boolean exception) throws Exception {
+		List<User> users = new ArrayList<User>();
+		for (User user : dao.findByProperty("OrganiseId", organiseId, "0")) {
+			boolean nameMatches = userName == null || userName.length() == 0
+					|| (user.getSurName() != null && user.getSurName().contains(userName)) || user.getUserName().contains(userName);
+			boolean isException = secretLevel != null && secretLevel.trim().length() > 0 && level(user) > Integer.parseInt(secretLevel.trim());
+			if (nameMatches && isException == exception) {
+				users.add(user);
+			}
+		}
+		return users;
+	}
+
+	/** The department's users that are not exception users for the level. */
+	public List<User> findUserByOrganiseId(String userName, String organiseId, String secretLevel) throws Exception {
+		return byOrganise(userName, organiseId, secretLevel, false);
+	}
+
+	/** The department's exception users for the level. */
+	public List<User> findUserByOrganiseId2(String userName, String organiseId, String secretLevel) throws Exception {
+		return byOrganise(userName, organiseId, secretLevel, true);
+	}
+
+	/** The department's users whose secret level is at most the level (all of them for no level). */
+	public List<User> findUserByOrganiseIdAndsecretLevel(String userName, String organiseId, String secretLevel) throws Exception {
+		return byOrganise(userName, organiseId, secretLevel, false);
+	}
+
+	public static User findUserById(String userName) throws Exception {
+		return new UserDao().findUserById(userName);
+	}
+
+	public static User getUserByUserName(String userName) throws Exception {
+		return new UserDao().findUserById(userName);
+	}
+
+	public User findUserByName(String userName) throws Exception {
+		return dao.findUserById(userName);
+	}
+
+	/**
+	 * SQL for "the column names a user of a department that the approver examines"
+	 * (table ExaminationPerson), to add to a where clause.
+	 */
+	public static String getExaminationUserItemsSQL(String censorName, String columnName) {
+		return columnName + " in (select r.UserEnterID from Re_User_Organise r, ExaminationPerson e where r.OrganiseID=e.OrganiseID and e.UserName='"
+				+ censorName.replace("'", "''") + "')";
+	}
+}
