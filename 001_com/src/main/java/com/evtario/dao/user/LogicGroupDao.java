@@ -14,7 +14,7 @@ public class LogicGroupDao extends BaseDAO {
 
 	/** The users of the group. */
 	public List<User> findUserListByLogicGroupId(String logicGroupId) throws Exception {
-		return getBeanList("select u.* from WF_USER u, User_LogicGroup g where u.USER_NAME=g.USERID and g.LogicGroupId=? order by u.USER_NAME",
+		return getBeanList("select " + UserDao.COLUMNS + " from WF_USER u, User_LogicGroup g where u.USER_NAME=g.USERID and g.LogicGroupId=? order by u.USER_NAME",
 				new Object[] { logicGroupId }, User.class);
 	}
 

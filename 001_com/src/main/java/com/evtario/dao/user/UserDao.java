@@ -15,8 +15,11 @@ public class UserDao extends BaseDAO {
 		tableName = "WF_USER";
 	}
 
+	/** The columns of WF_USER for a User (the two with an underscore under their property's name). */
+	public static final String COLUMNS = "u.*, u.USER_ID as userId, u.USER_NAME as userName";
+
 	private List<User> find(String where, Object... params) throws Exception {
-		return getBeanList("select * from WF_USER where " + where + " order by USER_NAME", params, User.class);
+		return getBeanList("select " + COLUMNS + " from WF_USER u where " + where + " order by u.USER_NAME", params, User.class);
 	}
 
 	/** The user with that login name (or row id), or null. */

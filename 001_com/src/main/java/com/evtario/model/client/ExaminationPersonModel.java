@@ -1,6 +1,7 @@
 package com.evtario.model.client;
 
 import com.common.dao.BaseDAO;
+import com.evtario.dao.user.UserDao;
 import com.org.User;
 
 import java.util.List;
@@ -13,7 +14,7 @@ public class ExaminationPersonModel {
 
 	/** The approvers of the departments of the user with that login name, for the application type. */
 	public List<User> getCensors(String userName, String appType) throws Exception {
-		return new BaseDAO().getBeanList("select distinct u.* from WF_USER u, ExaminationPerson e, Re_User_Organise r"
+		return new BaseDAO().getBeanList("select distinct " + UserDao.COLUMNS + " from WF_USER u, ExaminationPerson e, Re_User_Organise r"
 				+ " where u.USER_NAME=e.UserName and e.OrganiseID=r.OrganiseID and r.UserEnterID=? and e.AppType=? order by u.USER_NAME",
 				new Object[] { userName, appType }, User.class);
 	}
