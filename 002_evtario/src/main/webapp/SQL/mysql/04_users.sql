@@ -85,3 +85,10 @@ CREATE TABLE IF NOT EXISTS ExaminationPerson (
   UserName varchar(255),
   AppType varchar(8)
 );
+
+-- the departments that each administrator manages (UserOrgRelationDao): UserId is WF_USER.USER_ID, OrgId '0' the whole tree
+CREATE TABLE UserOrgRelation (
+  Id varchar(64) NOT NULL PRIMARY KEY,
+  UserId varchar(64),
+  OrgId varchar(64)
+);

@@ -11,7 +11,11 @@ public class LoginMng implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private User user;
 
+	/** Logs the user in; an unknown user (null) is refused. */
 	public void login(User user) {
+		if (user == null) {
+			throw new IllegalArgumentException("no such user");
+		}
 		this.user = user;
 	}
 

@@ -49,6 +49,13 @@ public class LinkFilterTest {
 	}
 
 	@Test
+	public void linkOfAnUnknownUserLogsNobodyIn() throws Exception {
+		HttpURLConnection conn = link("nobody", new Date());
+		assertEquals(null, conn.getHeaderField("Location"));
+		assertEquals("", body(conn, "UTF-8"));
+	}
+
+	@Test
 	public void expiredLinkShowsTheExpiredPage() throws Exception {
 		HttpURLConnection conn = link("i4alice", new Date(System.currentTimeMillis() - 2 * 86400 * 1000L));
 		assertEquals(200, conn.getResponseCode());

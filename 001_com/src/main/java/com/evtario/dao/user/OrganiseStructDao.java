@@ -3,6 +3,8 @@ package com.evtario.dao.user;
 import com.common.dao.BaseDAO;
 import com.evtario.beans.user.OrganiseStructInfo;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /** The departments (table OrganiseStruct). */
@@ -22,5 +24,15 @@ public class OrganiseStructDao extends BaseDAO {
 		List<OrganiseStructInfo> list = getBeanList("select * from OrganiseStruct where OrganiseId=?", new Object[] { organiseId },
 				OrganiseStructInfo.class);
 		return list.isEmpty() ? null : list.get(0);
+	}
+
+	/** The paths (DirectoryFlag, "|"-separated) of the departments of the user with that login name. */
+	public List<String> getOrganisesPath(String userName) throws Exception {
+		List<String> paths = new ArrayList<String>();
+		for (HashMap row : getCommonResults("select o.DirectoryFlag from OrganiseStruct o, Re_User_Organise r"
+				+ " where r.OrganiseID=o.OrganiseId and r.UserEnterID=? and o.DirectoryFlag is not null", new Object[] { userName })) {
+			paths.add((String) row.get("DirectoryFlag"));
+		}
+		return paths;
 	}
 }

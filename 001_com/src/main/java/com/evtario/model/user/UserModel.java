@@ -68,6 +68,11 @@ public class UserModel {
 		return dao.findUserById(userName);
 	}
 
+	/** True when the user takes notices (OpenWhich 1). */
+	public boolean isSendNotice(String userName) throws Exception {
+		return "1".equals(dao.get(userName, "OpenWhich"));
+	}
+
 	/**
 	 * SQL for "the column names a user of a department that the approver examines"
 	 * (table ExaminationPerson), to add to a where clause.
