@@ -1,11 +1,12 @@
 package com.org;
 
-import com.evtario.dao.user.UserDao;
+import com.evtario.dao.user.UserOrgRelationDao;
 
+/** The users' rights. */
 public class UserMgrImpl {
 
-	/** Whether the user is a system administrator (WF_USER.UserType 0). */
-	public boolean isSystemAdmin(User user) {
-		return user != null && "0".equals(new UserDao().get(user.getUserName(), "UserType"));
+	/** True for a system administrator: one who manages the whole tree (department "0"). */
+	public boolean isSystemAdmin(User user) throws Exception {
+		return user != null && new UserOrgRelationDao().getOrgIdForUserIDAndOrgId(user.getUserId(), "0");
 	}
 }

@@ -60,13 +60,6 @@ CREATE TABLE Client (
   Field02 varchar(32)
 );
 
--- who examines whose requests, by kind: 2 uninstall, 3 offline ... (ExaminationPersonModel)
-CREATE TABLE ExaminationPerson (
-  UserName varchar(255) NOT NULL,
-  CensorName varchar(255) NOT NULL,
-  AppType varchar(8) NOT NULL
-);
-
 -- counter-sign settings per kind of request (SignDao)
 CREATE TABLE Sign (
   SignKey varchar(64) NOT NULL PRIMARY KEY,

@@ -4,44 +4,73 @@ import com.common.dao.BaseDAO;
 import com.org.User;
 
 import java.util.HashMap;
+import java.util.List;
 
-/** The users (table WF_USER); a user's name is its login name (user_name). */
+/**
+ * The users (table WF_USER). A "user id" that the agents and the links send is the login name
+ * (USER_NAME); the lookups by id accept the row id USER_ID as well.
+ */
 public class UserDao extends BaseDAO {
-
 	public UserDao() {
 		tableName = "WF_USER";
 	}
 
-	static User toUser(HashMap map) {
-		User user = new User();
-		user.setUserId((String) map.get("USER_ID"));
-		user.setUserName((String) map.get("user_name"));
-		user.setEmail((String) map.get("Email"));
-		return user;
+	/** The columns of WF_USER for a User (the two with an underscore under their property's name). */
+	public static final String COLUMNS = "u.*, u.USER_ID as userId, u.USER_NAME as userName";
+
+	private List<User> find(String where, Object... params) throws Exception {
+		return getBeanList("select " + COLUMNS + " from WF_USER u where " + where + " order by u.USER_NAME", params, User.class);
 	}
 
-	/** The user whose id or login name is the argument, or null. */
+	/** The user with that login name (or row id), or null. */
 	public User findUserById(String id) throws Exception {
-		HashMap map = getCommonResult("select * from WF_USER where USER_ID=? or user_name=?", new Object[] { id, id });
-		return map == null ? null : toUser(map);
+		List<User> users = find("USER_NAME=? or USER_ID=?", id, id);
+		return users.isEmpty() ? null : users.get(0);
 	}
 
-	/** The id of the user with that login name (or id), or null. */
+	/** The users whose column equals the value (flag "0") or contains it (flag "1"). */
+	public List<User> findByProperty(String property, String value, String flag) throws Exception {
+		if (!property.matches("\\w+")) {
+			throw new IllegalArgumentException(property);
+		}
+		if ("1".equals(flag)) {
+			return find(property + " like ?", "%" + (value == null ? "" : value) + "%");
+		}
+		return find(property + "=?", value);
+	}
+
+	/** The users whose real name (SURNAME) equals (flag "0") or contains (flag "1") the name. */
+	public List<User> findByUserRealName(String name, String flag) throws Exception {
+		return findByProperty("SURNAME", name, flag);
+	}
+
+	/** The users whose name contains the text and whose secret level is at most the level. */
+	public List<User> findUsersByNameAndsecretLevel(String level, String name) throws Exception {
+		return find("SURNAME like ? and " + levelAtMost(), "%" + (name == null ? "" : name) + "%", level);
+	}
+
+	/** SQL for "the user's secret level (ReserveField04) is at most the given level". */
+	static String levelAtMost() {
+		return "cast(ReserveField04 as signed)<=cast(? as signed)";
+	}
+
+	/** The row id of the user with that login name. */
 	public String getId(String userName) throws Exception {
 		User user = findUserById(userName);
 		return user == null ? null : user.getUserId();
 	}
 
-	/** One column of the user with that login name, as text, or null. */
-	public String get(String userName, String column) {
+	/** One column of the user with that login name, as text. */
+	public String get(String userName, String column) throws Exception {
 		if (!column.matches("\\w+")) {
-			throw new IllegalArgumentException("column " + column);
+			throw new IllegalArgumentException(column);
 		}
-		try {
-			HashMap map = getCommonResult("select " + column + " from WF_USER where user_name=?", new Object[] { userName });
-			return map == null || map.get(column) == null ? null : map.get(column).toString();
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+		HashMap row = getCommonResult("select " + column + " from WF_USER where USER_NAME=?", new Object[] { userName });
+		return row == null || row.get(column) == null ? null : row.get(column).toString();
+	}
+
+	/** The users whose login name contains the text. */
+	public List<User> getUsers(String userName) throws Exception {
+		return findByProperty("USER_NAME", userName, "1");
 	}
 }

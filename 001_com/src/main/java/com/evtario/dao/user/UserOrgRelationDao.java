@@ -2,16 +2,14 @@ package com.evtario.dao.user;
 
 import com.common.dao.BaseDAO;
 
-import java.util.HashMap;
-
-/**
- * The users' organisations (table Re_User_Organise).
- */
+/** The departments that each administrator manages (table UserOrgRelation; UserId is WF_USER.USER_ID, OrgId "0" the whole tree). */
 public class UserOrgRelationDao extends BaseDAO {
+	public UserOrgRelationDao() {
+		tableName = "UserOrgRelation";
+	}
 
-	/** True when the user belongs to the organisation. */
+	/** True when the user manages the department. */
 	public boolean getOrgIdForUserIDAndOrgId(String userId, String orgId) throws Exception {
-		HashMap map = getCommonResult("select count(*) as num from Re_User_Organise where userEnterID=? and organiseID=?", new Object[] { userId, orgId });
-		return ((Number) map.get("num")).intValue() > 0;
+		return getCommonResult("select OrgId from UserOrgRelation where UserId=? and OrgId=?", new Object[] { userId, orgId }) != null;
 	}
 }

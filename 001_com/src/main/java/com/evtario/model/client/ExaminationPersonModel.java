@@ -1,26 +1,21 @@
 package com.evtario.model.client;
 
 import com.common.dao.BaseDAO;
+import com.evtario.dao.user.UserDao;
 import com.org.User;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
-/** Who examines whose requests (table ExaminationPerson: UserName, CensorName, AppType). */
+/**
+ * The approvers of a user's applications (table ExaminationPerson: the approvers of each
+ * department's applications of a type; 1 encrypted file, 2 uninstall, 3 offline, 7 file transfer).
+ */
 public class ExaminationPersonModel {
 
-	/** The censors of the applicant (login name) for a kind of request ("2" uninstall, "3" offline ...). */
-	public List<User> getCensors(String userId, String appType) throws Exception {
-		List<User> users = new ArrayList<User>();
-		for (HashMap map : new BaseDAO().getCommonResults("select u.USER_ID, u.user_name, u.Email from WF_USER u, ExaminationPerson e"
-				+ " where u.user_name=e.CensorName and e.UserName=? and e.AppType=? order by u.user_name", new Object[] { userId, appType })) {
-			User user = new User();
-			user.setUserId((String) map.get("USER_ID"));
-			user.setUserName((String) map.get("user_name"));
-			user.setEmail((String) map.get("Email"));
-			users.add(user);
-		}
-		return users;
+	/** The approvers of the departments of the user with that login name, for the application type. */
+	public List<User> getCensors(String userName, String appType) throws Exception {
+		return new BaseDAO().getBeanList("select distinct " + UserDao.COLUMNS + " from WF_USER u, ExaminationPerson e, Re_User_Organise r"
+				+ " where u.USER_NAME=e.UserName and e.OrganiseID=r.OrganiseID and r.UserEnterID=? and e.AppType=? order by u.USER_NAME",
+				new Object[] { userName, appType }, User.class);
 	}
 }

@@ -1,47 +1,92 @@
 package com.evtario.model.user;
 
-import com.common.dao.BaseDAO;
-import com.evtario.dao.client.ClientDao;
 import com.evtario.beans.client.ClientInfo;
+import com.evtario.dao.client.ClientDao;
 import com.evtario.dao.user.UserDao;
 import com.org.User;
 
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.List;
 
+/**
+ * The users as the services see them. A user whose secret level (ReserveField04) is above a
+ * document's level is an "exception" user for that document.
+ */
 public class UserModel {
+	private UserDao dao = new UserDao();
 
-	public static User findUserById(String id) throws Exception {
-		return new UserDao().findUserById(id);
+	/** True when the user's secret level is above the level (or the user is unknown). */
+	public static boolean isException(String userName, String secretLevel) throws Exception {
+		User user = new UserDao().findUserById(userName);
+		return user == null || level(user) > Integer.parseInt(secretLevel.trim());
 	}
 
-	/** The condition limiting a column of applicants' names to those the censor examines (table ExaminationPerson). */
-	public static String getExaminationUserItemsSQL(String censorId, String columnName) throws Exception {
-		User censor = findUserById(censorId);
-		String name = censor == null ? censorId : censor.getUserName();
-		return columnName + " in (select UserName from ExaminationPerson where CensorName='" + name.replace("'", "''") + "')";
+	private static int level(User user) {
+		try {
+			return Integer.parseInt(user.getReserveField04().trim());
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
+	/** The users of the department whose name contains userName ("" for all), kept or dropped by level. */
+	private List<User> byOrganise(String userName, String organiseId, String secretLevel, boolean exception) throws Exception {
+		List<User> users = new ArrayList<User>();
+		for (User user : dao.findByProperty("OrganiseId", organiseId, "0")) {
+			boolean nameMatches = userName == null || userName.length() == 0
+					|| (user.getSurName() != null && user.getSurName().contains(userName)) || user.getUserName().contains(userName);
+			boolean isException = secretLevel != null && secretLevel.trim().length() > 0 && level(user) > Integer.parseInt(secretLevel.trim());
+			if (nameMatches && isException == exception) {
+				users.add(user);
+			}
+		}
+		return users;
+	}
+
+	/** The department's users that are not exception users for the level. */
+	public List<User> findUserByOrganiseId(String userName, String organiseId, String secretLevel) throws Exception {
+		return byOrganise(userName, organiseId, secretLevel, false);
+	}
+
+	/** The department's exception users for the level. */
+	public List<User> findUserByOrganiseId2(String userName, String organiseId, String secretLevel) throws Exception {
+		return byOrganise(userName, organiseId, secretLevel, true);
+	}
+
+	/** The department's users whose secret level is at most the level (all of them for no level). */
+	public List<User> findUserByOrganiseIdAndsecretLevel(String userName, String organiseId, String secretLevel) throws Exception {
+		return byOrganise(userName, organiseId, secretLevel, false);
+	}
+
+	public static User findUserById(String userName) throws Exception {
+		return new UserDao().findUserById(userName);
+	}
+
+	public static User getUserByUserName(String userName) throws Exception {
+		return new UserDao().findUserById(userName);
+	}
+
+	public User findUserByName(String userName) throws Exception {
+		return dao.findUserById(userName);
+	}
+
+	/** True when the user takes notices (OpenWhich 1). */
+	public boolean isSendNotice(String userName) throws Exception {
+		return "1".equals(dao.get(userName, "OpenWhich"));
+	}
+
+	/**
+	 * SQL for "the column names a user of a department that the approver examines"
+	 * (table ExaminationPerson), to add to a where clause.
+	 */
+	public static String getExaminationUserItemsSQL(String censorName, String columnName) {
+		return columnName + " in (select r.UserEnterID from Re_User_Organise r, ExaminationPerson e where r.OrganiseID=e.OrganiseID and e.UserName='"
+				+ censorName.replace("'", "''") + "')";
 	}
 
 	/** Whether the user is the one logged in on that client. */
 	public static boolean isOnline(String clientId, String userName) throws Exception {
 		ClientInfo client = new ClientDao().findClientById(clientId);
 		return client != null && userName != null && userName.equals(client.getUserId());
-	}
-
-	/** Whether the user takes notices on the agent (WF_USER.OpenWhich is 1). */
-	public boolean isSendNotice(String userName) {
-		return "1".equals(new UserDao().get(userName, "OpenWhich"));
-	}
-
-	/** The user of the login name, or null. */
-	public User findUserByName(String userName) throws Exception {
-		HashMap map = new BaseDAO().getCommonResult("select * from WF_USER where USER_NAME=?", new Object[] { userName });
-		if (map == null) {
-			return null;
-		}
-		User user = new User();
-		user.setUserId((String) map.get("USER_ID"));
-		user.setUserName((String) map.get("USER_NAME"));
-		user.setPolicyId((String) map.get("PolicyId"));
-		return user;
 	}
 }

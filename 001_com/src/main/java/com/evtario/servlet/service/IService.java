@@ -5,9 +5,7 @@ import java.util.HashMap;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-/**
- * An agent's XML service: read the request, act on it, send the answer.
- */
+/** An agent's service that takes the encoded info parameter: read it, check it, answer. */
 public interface IService {
 	HashMap<String, String> getInfo(HttpServletRequest request, HttpServletResponse response);
 

@@ -37,7 +37,9 @@ public class ClientRequestsTest {
 		TestServer.start();
 		TestServer.sql("insert into WF_USER(USER_ID,user_name,UserType,OpenWhich,Email) values ('u-carl','carl','1','1','carl@localhost'),"
 				+ " ('u-root','root','0','1',null), ('u-gus','gus','1','1',null), ('u-hal','hal','1','0','hal@localhost')",
-				"insert into ExaminationPerson values ('eve','carl','3'), ('eve','hal','3'), ('gus','carl','2')",
+				"insert into Re_User_Organise(Id,UserEnterID,OrganiseID) values ('r-eve','eve','d-eve'), ('r-gus','gus','d-gus')",
+				"insert into ExaminationPerson values ('x1','d-eve','carl','3'), ('x2','d-eve','hal','3'), ('x3','d-gus','carl','2')",
+				"insert into UserOrgRelation values ('o-root','u-root','0')",
 				"insert into Client(ClientId,ClientIp,UserId,Field02) values ('PC-CARL','127.0.0.1','carl','zh_CN'),"
 						+ " ('PC-HAL','127.0.0.1','hal','zh_CN'), ('PC-GUS','127.0.0.1','gus','zh_CN')");
 	}
