@@ -61,12 +61,17 @@ public class UserDao extends BaseDAO {
 	}
 
 	/** One column of the user with that login name, as text. */
-	public String get(String userName, String column) throws Exception {
+	public String get(String userName, String column) {
 		if (!column.matches("\\w+")) {
 			throw new IllegalArgumentException(column);
 		}
-		HashMap row = getCommonResult("select " + column + " from WF_USER where USER_NAME=?", new Object[] { userName });
-		return row == null || row.get(column) == null ? null : row.get(column).toString();
+		try {
+			HashMap row = getCommonResult("select " + column + " from WF_USER where USER_NAME=?", new Object[] { userName });
+			return row == null || row.get(column) == null ? null : row.get(column).toString();
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	/** The users whose login name contains the text. */

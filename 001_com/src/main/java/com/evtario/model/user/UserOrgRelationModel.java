@@ -22,8 +22,16 @@ public class UserOrgRelationModel {
 	/** The where clause (after extraWhere) for the table's rows that the administrator with that row id may examine. */
 	private String where(String userColumn, Map<String, String> cond, String userId, String extraWhere) throws Exception {
 		StringBuilder where = new StringBuilder(" where ").append(extraWhere);
-		if (cond != null && !cond.isEmpty()) {
-			where.append(CDGUtil.appendAnd()).append(CDGUtil.appendPrecise(cond));
+		if (cond != null) {
+			// the request's filters (lower-case keys: ip, machineName ...) match a part; empty ones are left out
+			for (Map.Entry<String, String> e : cond.entrySet()) {
+				if (e.getValue() == null || e.getValue().length() == 0) {
+					continue;
+				}
+				Map<String, String> one = java.util.Collections.singletonMap(e.getKey(), e.getValue());
+				boolean like = Character.isLowerCase(e.getKey().charAt(0));
+				where.append(CDGUtil.appendAnd()).append(like ? CDGUtil.appendLike(one) : CDGUtil.appendPrecise(one));
+			}
 		}
 		if (!dao.getOrgIdForUserIDAndOrgId(userId, "0")) {
 			where.append(" and ").append(userColumn).append(" in (select r.UserEnterID from Re_User_Organise r, UserOrgRelation o")

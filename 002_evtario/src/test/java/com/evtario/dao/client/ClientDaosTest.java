@@ -19,22 +19,22 @@ public class ClientDaosTest {
 		TestServer.start();
 		SafetyGroupDao dao = new SafetyGroupDao();
 		SafetyGroupInfo info = new SafetyGroupInfo();
-		info.setSafetyGroupName("all");
+		info.setSafetyGroupName("g1");
 		info.setParentId("root");
 		info.setContainNum(0);
 		info.setOrderId(100);
-		dao.addSafetyGroup(info, "all");
+		dao.addSafetyGroup(info, "g1");
 		info.setSafetyGroupName("g2");
 		dao.addSafetyGroup(info, "g2");
-		dao.updateContainNum(1, "all");
-		assertEquals(0, dao.delSafetyGroup("all"));
-		dao.updateContainNum("all", "g2");
+		dao.updateContainNum(1, "g1");
+		assertEquals(0, dao.delSafetyGroup("g1"));
+		dao.updateContainNum("g1", "g2");
 		assertEquals(Integer.valueOf(1), dao.getSafetyGroup("g2").getContainNum());
 		Map<String, String> cond = new HashMap<String, String>();
 		cond.put("ParentId", "root");
 		assertEquals(2, dao.getNum(cond));
 		assertEquals(2, dao.getChind("root").size());
-		assertEquals(1, dao.delSafetyGroup("all"));
+		assertEquals(1, dao.delSafetyGroup("g1"));
 	}
 
 	@Test

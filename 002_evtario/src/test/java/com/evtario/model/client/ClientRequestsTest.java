@@ -39,7 +39,7 @@ public class ClientRequestsTest {
 				+ " ('u-root','root','0','1',null), ('u-gus','gus','1','1',null), ('u-hal','hal','1','0','hal@localhost')",
 				"insert into Re_User_Organise(Id,UserEnterID,OrganiseID) values ('r-eve','eve','d-eve'), ('r-gus','gus','d-gus')",
 				"insert into ExaminationPerson values ('x1','d-eve','carl','3'), ('x2','d-eve','hal','3'), ('x3','d-gus','carl','2')",
-				"insert into UserOrgRelation values ('o-root','u-root','0')",
+				"insert into UserOrgRelation values ('o-root','u-root','0'), ('o-carl','u-carl','d-eve'), ('o-carl2','u-carl','d-gus')",
 				"insert into Client(ClientId,ClientIp,UserId,Field02) values ('PC-CARL','127.0.0.1','carl','zh_CN'),"
 						+ " ('PC-HAL','127.0.0.1','hal','zh_CN'), ('PC-GUS','127.0.0.1','gus','zh_CN')");
 	}

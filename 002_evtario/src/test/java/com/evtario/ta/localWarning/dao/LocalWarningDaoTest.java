@@ -134,7 +134,7 @@ public class LocalWarningDaoTest {
 				"insert into workflowDetail (flowID, appDate) values ('f1','2026-11-10 08:00:00'), ('f1','2026-11-11 08:00:00'),"
 						+ " ('f2','2026-11-12 08:00:00'), ('f3','2026-11-13 08:00:00'), ('f4','2026-11-13 08:00:00'),"
 						+ " ('f5','2026-11-13 08:00:00'), ('f6','2026-10-01 08:00:00')",
-				"insert into Re_User_Organise (userenterid, organiseID) values ('carol','d1'), ('dave','d2')",
+				"insert into Re_User_Organise (Id, userenterid, organiseID) values ('r-carol','carol','d1'), ('r-dave','dave','d2')",
 				"insert into EarlyWarningDetail (id, alertType, userName, orgId, warnCount, warnTime) values"
 						+ " ('c1','2','carol','d1',4,'2026-11-10 08:00:00'), ('c2','2','dave','d2',5,'2026-11-10 08:00:00'),"
 						+ " ('c3','1','carol','d1',7,'2026-11-10 08:00:00'), ('c4','2','carol','d1',6,'2026-10-01 08:00:00')");

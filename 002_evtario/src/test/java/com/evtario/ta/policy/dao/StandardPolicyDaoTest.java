@@ -36,23 +36,23 @@ public class StandardPolicyDaoTest {
 
 	@Test
 	public void usersSeeTheirOwnPoliciesUnlessExempt() throws Exception {
-		TestServer.sql("insert into WF_USER (USER_ID, USER_NAME, SURNAME) values ('u1', 'ann', 'Ann'), ('u2', 'bob', 'Bob')",
-				"insert into Policy (PolicyId, PolicyName, Field08) values ('sp1', 'StdA', 'u1'), ('sp2', 'StdB', 'u2')",
-				"insert into Re_User_Organise values ('u9', '0')");
-		List<PolicyForm> own = policies("u1", null);
+		TestServer.sql("insert into WF_USER (USER_ID, USER_NAME, SURNAME) values ('sp-u1', 'sp-ann', 'Ann'), ('sp-u2', 'sp-bob', 'Bob')",
+				"insert into Policy (PolicyId, PolicyName, Field08) values ('sp1', 'StdA', 'sp-u1'), ('sp2', 'StdB', 'sp-u2')",
+				"insert into UserOrgRelation values ('o-u9', 'u9', '0')");
+		List<PolicyForm> own = policies("sp-u1", null);
 		assertEquals(1, own.size());
 		assertEquals("Ann", own.get(0).getSurName());
 		assertEquals(2, policies("u9", null).size());
-		assertEquals(2, policies("u1", "000200000001").size());
+		assertEquals(2, policies("sp-u1", "000200000001").size());
 		System.setProperty("hyhk.switch", "1");
 		try {
-			assertEquals(1, policies("u1", "000200000001").size());
+			assertEquals(1, policies("sp-u1", "000200000001").size());
 			assertEquals(2, policies("000400000002", null).size());
 		} finally {
 			System.clearProperty("hyhk.switch");
 		}
-		dao.updateCreator(Arrays.asList("sp2"), "u1");
-		assertEquals(2, policies("u1", null).size());
+		dao.updateCreator(Arrays.asList("sp2"), "sp-u1");
+		assertEquals(2, policies("sp-u1", null).size());
 	}
 
 	@Test
