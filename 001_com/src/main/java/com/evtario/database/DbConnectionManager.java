@@ -4,10 +4,13 @@ import com.common.tools.Constant;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 import javax.sql.DataSource;
 
+import org.apache.commons.dbutils.DbUtils;
 import org.springframework.jdbc.datasource.DriverManagerDataSource;
 
 /**
@@ -36,6 +39,14 @@ public class DbConnectionManager {
 	public static Connection getMasterConnection() throws SQLException {
 		Constant c = Constant.instance;
 		return DriverManager.getConnection(getUrl(""), c.DB_USER, c.DB_PASSWORD);
+	}
+
+	public static void closeConnection(ResultSet rs, Statement st, Connection conn) {
+		DbUtils.closeQuietly(conn, st, rs);
+	}
+
+	public static void closeConnection(Statement st, Connection conn) {
+		DbUtils.closeQuietly(conn, st, null);
 	}
 
 	public static void closeConnection(Connection conn) {
