@@ -1,0 +1,102 @@
+package com.evtario.dao.workflow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.common.tools.pageutil.PageUtil;
+import com.evtario.beans.workflow.ModelInfo;
+import com.evtario.beans.workflow.WorkflowApplyListInfo;
+import com.evtario.test.TestServer;
+import com.evtario.workflow.dao.TemplateDao;
+import com.evtario.workflow.po.Template;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class WorkflowDaoTest {
+
+	@BeforeClass
+	public static void start() throws Exception {
+		TestServer.start();
+	}
+
+	@Test
+	public void modelsAreAddedListedAndGuardedByTheirNodes() throws Exception {
+		ModelDao dao = new ModelDao();
+		ModelInfo info = new ModelInfo();
+		info.setModelName("leave model");
+		info.setCreateUser("admin");
+		info.setModiTime("2026-12-01 10:00:00");
+		info.setModelRemark("two steps");
+		dao.addModel(info);
+		ModelInfo added = dao.findByPrecise(Collections.singletonMap("model_name", "leave model")).get(0);
+		added.setModelRemark("three steps");
+		dao.updateModel(added);
+		String id = String.valueOf(added.getModelId());
+		TestServer.sql("insert into work_flow_node values (" + id + ", 1, '0'), (" + id + ", 2, '1')");
+
+		PageUtil page = dao.getModelList(Collections.singletonMap("model_name", "leave"), 1, true);
+		assertEquals("three steps", ((ModelInfo) page.getRecords().get(0)).getModelRemark());
+		assertEquals("leave model", dao.getModelName(added.getModelId()));
+		assertFalse(dao.isCanbeDel(id));
+		assertTrue(dao.isDelOfFlowId(id, "2"));
+		assertFalse(dao.isDelOfFlowId(id, "1"));
+	}
+
+	@Test
+	public void applicationsShowTheirStepsOptionsAndWhenTheyMayEnd() throws Exception {
+		TestServer.sql("insert into WF_USER (USER_ID, user_name, SURNAME) values ('u-ann', 'ann', 'Ann Lee'), ('u-bob', 'bob', 'Bob Wu')",
+				"insert into work_flow_bind values ('102', 'offline'), ('101', 'uninstall')",
+				"insert into work_flow_apply_list values (50, 'offline 3 days', 7, '0', 'carl', '2026-12-02 09:00:00', null, '102')",
+				"insert into work_flow_node values (7, 1, '0'), (7, 2, '1')",
+				"insert into work_flow_real_time values (50, 1, 'ann', '1', '1'), (50, 2, 'ann', '2', '2'), (50, 2, 'bob', '1', '2')");
+		WorkflowApplyDao dao = new WorkflowApplyDao();
+		WorkflowApplyListInfo info = dao.getWorkflowApplyList().get(0);
+		assertEquals("carl", info.getApplyUser());
+		assertEquals("102", info.getRelationshipType());
+		HashMap[] steps = dao.getFlowInstanceDetail("50");
+		assertEquals(3, steps.length);
+		assertEquals("Ann Lee ", dao.getCurrentProcessor(50));
+		assertTrue(dao.getApplyTypeOptionList("102").contains("<option value=\"102\" selected>offline</option>"));
+		assertTrue(dao.getApplyStatusOptionList("").startsWith("<option value=\"0\">"));
+		// the end node with counter-signing by two: bob approved, ann's approval ends it
+		assertTrue(dao.isAllowEnd("50"));
+		TestServer.sql("update work_flow_real_time set status='0' where processor='bob'");
+		assertFalse(dao.isAllowEnd("50"));
+	}
+
+	@Test
+	public void templatesAreFoundByFormApproverAndName() throws Exception {
+		TemplateDao dao = new TemplateDao();
+		Template t = new Template();
+		t.setID("T1");
+		t.setName("outgoing");
+		t.setCreatTime(1733000000000L);
+		t.setFormRelevance("outgoing-form;print-form");
+		t.setNodeCount(2);
+		t.setFirst("dave");
+		t.setSecond("erin;frank");
+		assertEquals(Integer.valueOf(1), dao.addTemplate(t));
+		t.setThird("gina");
+		assertEquals(Integer.valueOf(1), dao.updateTemplate(t));
+		TestServer.sql("insert into WF_USER (USER_ID, user_name, SURNAME, approvalAutoctrl) values ('u-erin', 'erin', 'Erin Ho', '1')");
+
+		assertEquals("gina", dao.getTempalteByForm("print-form").getThird());
+		assertEquals("T1", dao.getTempalteByForm1("outgoing-form"));
+		assertEquals(1733000000000L, dao.getTemplateById("T1").getCreatTime());
+		assertTrue(dao.getTemplateByName("outgoing"));
+		List<Template> byFrank = dao.getTemplateDaoListByApprovalUser("frank");
+		assertEquals("erin;frank", byFrank.get(0).getSecond());
+		Map<String, String> names = dao.getTemplateSurName("erin;nobody");
+		assertEquals(Collections.singletonMap("erin", "Erin Ho"), names);
+		assertEquals("1", dao.getTemplateUserInfo("erin").get("erin").get("approvalAutoctrl"));
+		assertEquals(Integer.valueOf(1), dao.delTemplate("T1"));
+		assertTrue(dao.getTemplate().isEmpty());
+	}
+}
