@@ -47,7 +47,7 @@ public class GetMyToDoOneFlow {
     			 }
     			 else if("文档打印流程表单".equals(flow.getType()))
     			 {
-    				 Printlimitinfo printinfo = printdao.getPrintlimitinfoById("FS-20131217160060");
+    				 Printlimitinfo printinfo = printdao.getPrintlimitinfoById(flowId);
     				 pageBean.setPrintinfo(printinfo);
     			 }
     			 pageBean.setList((ArrayList<Flow>) list);    			
