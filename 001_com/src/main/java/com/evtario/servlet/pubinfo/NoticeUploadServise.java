@@ -112,9 +112,9 @@ public class NoticeUploadServise extends HttpServlet {
 			info.setCreatePersonId(uploadUser);
 			if(fileName != null && !fileName.equals("")){
 				info.setAccessoriesName(fileName);
+				info.setAccessoriesSuffix(suffix);
+				info.setAccessoriesSize(new Long(fileSize).toString());
 			}
-			info.setAccessoriesSuffix(suffix);
-			info.setAccessoriesSize(new Long(fileSize).toString());
 			info.setHasDeleted("0");
 			info.setHasRelease("0");
 			info.setIsRelease("0");
