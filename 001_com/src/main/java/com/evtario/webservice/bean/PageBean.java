@@ -1,16 +1,22 @@
 package com.evtario.webservice.bean;
 
+import com.evtario.workflow.po.EmailPO;
+import com.evtario.workflow.po.Flow;
+import com.evtario.workflow.po.FlowDetail;
+import com.evtario.workflow.po.OutgoingPO;
+import com.evtario.workflow.po.Printlimitinfo;
+
 import java.util.ArrayList;
 
 /** The question and answer of the to-do web service: a flow id in, the flow, its steps and its form out. */
 public class PageBean implements java.io.Serializable {
 	private static final long serialVersionUID = 1L;
 	private String flowId;
-	private ArrayList<com.evtario.workflow.po.Flow> list;
-	private ArrayList<com.evtario.workflow.po.FlowDetail> flowlist;
-	private com.evtario.workflow.po.OutgoingPO outgoingPO;
-	private com.evtario.workflow.po.EmailPO emailPO;
-	private com.evtario.workflow.po.Printlimitinfo printinfo;
+	private ArrayList<Flow> list;
+	private ArrayList<FlowDetail> flowlist;
+	private OutgoingPO outgoingPO;
+	private EmailPO emailPO;
+	private Printlimitinfo printinfo;
 	private String pbstatus;
 
 	public String getFlowId() {
@@ -21,43 +27,43 @@ public class PageBean implements java.io.Serializable {
 		this.flowId = flowId;
 	}
 
-	public ArrayList<com.evtario.workflow.po.Flow> getList() {
+	public ArrayList<Flow> getList() {
 		return list;
 	}
 
-	public void setList(ArrayList<com.evtario.workflow.po.Flow> list) {
+	public void setList(ArrayList<Flow> list) {
 		this.list = list;
 	}
 
-	public ArrayList<com.evtario.workflow.po.FlowDetail> getFlowlist() {
+	public ArrayList<FlowDetail> getFlowlist() {
 		return flowlist;
 	}
 
-	public void setFlowlist(ArrayList<com.evtario.workflow.po.FlowDetail> flowlist) {
+	public void setFlowlist(ArrayList<FlowDetail> flowlist) {
 		this.flowlist = flowlist;
 	}
 
-	public com.evtario.workflow.po.OutgoingPO getOutgoingPO() {
+	public OutgoingPO getOutgoingPO() {
 		return outgoingPO;
 	}
 
-	public void setOutgoingPO(com.evtario.workflow.po.OutgoingPO outgoingPO) {
+	public void setOutgoingPO(OutgoingPO outgoingPO) {
 		this.outgoingPO = outgoingPO;
 	}
 
-	public com.evtario.workflow.po.EmailPO getEmailPO() {
+	public EmailPO getEmailPO() {
 		return emailPO;
 	}
 
-	public void setEmailPO(com.evtario.workflow.po.EmailPO emailPO) {
+	public void setEmailPO(EmailPO emailPO) {
 		this.emailPO = emailPO;
 	}
 
-	public com.evtario.workflow.po.Printlimitinfo getPrintinfo() {
+	public Printlimitinfo getPrintinfo() {
 		return printinfo;
 	}
 
-	public void setPrintinfo(com.evtario.workflow.po.Printlimitinfo printinfo) {
+	public void setPrintinfo(Printlimitinfo printinfo) {
 		this.printinfo = printinfo;
 	}
 
