@@ -27,10 +27,10 @@ public class OfflineSmartSecServiceTest {
 	public static void setUp() throws Exception {
 		TestAgent.get();
 		TestServer.start();
-		TestServer.sql("insert into WF_USER(USER_ID,user_name,OpenWhich) values ('u-ann','ann','1'), ('u-ben','ben','1')",
-				"insert into Client(ClientId,ClientIp,UserId,Field02) values ('PC-ANN','127.0.0.1','ann','zh_CN'), ('PC-BEN','127.0.0.1','ben','zh_CN')",
+		TestServer.sql("insert into WF_USER(USER_ID,user_name,OpenWhich) values ('u-oann','oann','1'), ('u-oben','oben','1')",
+				"insert into Client(ClientId,ClientIp,UserId,Field02) values ('PC-OANN','127.0.0.1','oann','zh_CN'), ('PC-OBEN','127.0.0.1','oben','zh_CN')",
 				"insert into OfflineSmartSec(Uniqueid,UserName,MachineId,MachineName,HasExam,HasDeleted,ApplicateTime) values"
-						+ " ('o1','ann','PC-ANN','pc-ann','0','0','2026-01-01 10:00:00'), ('o2','ben','PC-BEN','pc-ben','0','0','2026-01-01 11:00:00')");
+						+ " ('o1','oann','PC-OANN','pc-oann','0','0','2026-01-01 10:00:00'), ('o2','oben','PC-OBEN','pc-oben','0','0','2026-01-01 11:00:00')");
 	}
 
 	private static String exam(String command, String id, String user) throws Exception {
@@ -39,25 +39,25 @@ public class OfflineSmartSecServiceTest {
 
 	@Test
 	public void approvingAndRejectingChangeTheRowAndTellTheAgentAndTheUser() throws Exception {
-		assertTrue(exam("PassOfflineApplication", "o1", "ann").contains("审批成功"));
+		assertTrue(exam("PassOfflineApplication", "o1", "oann").contains("审批成功"));
 		OfflineSmartSecInfo info = new OfflineSmartSecModel().getInfo("o1");
 		assertEquals("1", info.getHasExam());
 		assertEquals("1", info.getIsApproval());
-		List<StandInAgent.Frame> f = frames("PC-ANN", 2);
+		List<StandInAgent.Frame> f = frames("PC-OANN", 2);
 		assertEquals(3, f.get(0).cmd);
-		assertEquals("YES;8;ann;", f.get(0).text);
+		assertEquals("YES;8;oann;", f.get(0).text);
 		assertEquals(6, f.get(1).cmd);
 		assertTrue(f.get(1).text.contains("<type content=\"20\" />") && f.get(1).text.contains("您的离线申请已经通过"));
 
-		assertTrue(exam("PassOfflineApplication", "o1", "ann").contains("该申请已经被【】通过!"));
-		assertEquals(2, frames("PC-ANN", 2).size());
+		assertTrue(exam("PassOfflineApplication", "o1", "oann").contains("该申请已经被【】通过!"));
+		assertEquals(2, frames("PC-OANN", 2).size());
 
-		assertTrue(exam("OpposeOfflineApplication", "o2", "ben").contains("审批成功"));
+		assertTrue(exam("OpposeOfflineApplication", "o2", "oben").contains("审批成功"));
 		assertEquals("0", new OfflineSmartSecModel().getInfo("o2").getIsApproval());
-		f = frames("PC-BEN", 2);
-		assertEquals("NO;8;ben;", f.get(0).text);
+		f = frames("PC-OBEN", 2);
+		assertEquals("NO;8;oben;", f.get(0).text);
 		assertTrue(f.get(1).text.contains("<type content=\"21\" />"));
-		assertTrue(exam("PassOfflineApplication", "o2", "ben").contains("该申请已经被【】否决!"));
+		assertTrue(exam("PassOfflineApplication", "o2", "oben").contains("该申请已经被【】否决!"));
 	}
 
 	@Test
@@ -81,19 +81,19 @@ public class OfflineSmartSecServiceTest {
 	@Test
 	public void delayFileIsMadeDownloadedAndDeleted() throws Exception {
 		String delay = "/OfflineSmartSecService?command=";
-		body(TestServer.get(delay + "OfflineDelay&fromurl=/client/UnExamination.jsp?a=1&fromPage=x&currPage=2&machineId=PC-ANN&startTime=24&clientUserId=ann", null));
-		HttpURLConnection conn = TestServer.get(delay + "DownLoadDelayFile&machineId=PC-ANN", null);
+		body(TestServer.get(delay + "OfflineDelay&fromurl=/client/UnExamination.jsp?a=1&fromPage=x&currPage=2&machineId=PC-OANN&startTime=24&clientUserId=oann", null));
+		HttpURLConnection conn = TestServer.get(delay + "DownLoadDelayFile&machineId=PC-OANN", null);
 		String text = CDGUtil.decode(body(conn));
-		assertTrue(text.matches("<[0-9A-F]{32}>\\[ann\\]PC-ANN;24;[0-9a-f]{32};"));
+		assertTrue(text.matches("<[0-9A-F]{32}>\\[oann\\]PC-OANN;24;[0-9a-f]{32};"));
 		assertTrue(text.startsWith("<" + new com.common.tools.Md5Encrypt().getMD5ofStr(text.substring(34)) + ">"));
 
 		assertEquals(400, TestServer.get(delay + "DownLoadDelayFile&machineId=..%2F..%2Fx", null).getResponseCode());
-		body(TestServer.get(delay + "DelDelayFile&fromurl=/client/UnExamination.jsp&machineId=PC-ANN", null));
-		assertTrue(!new File(System.getProperty("OFFLINE_DELAYFILE_PATH"), "PC-ANN.txt").exists());
-		assertEquals(405, TestServer.get(delay + "DownLoadDelayFile&machineId=PC-ANN", null).getResponseCode());
+		body(TestServer.get(delay + "DelDelayFile&fromurl=/client/UnExamination.jsp&machineId=PC-OANN", null));
+		assertTrue(!new File(System.getProperty("OFFLINE_DELAYFILE_PATH"), "PC-OANN.txt").exists());
+		assertEquals(405, TestServer.get(delay + "DownLoadDelayFile&machineId=PC-OANN", null).getResponseCode());
 		Thread.sleep(200); // the download's log row is written after the answer
-		assertEquals("1", TestServer.sqlValue("select count(*) from SystemLog2 where description like '%生成客户端:PC-ANN的%'"));
-		assertEquals("终端补时", TestServer.sqlValue("select active from SystemLog2 where description like '%下载客户端:PC-ANN的%' limit 1"));
+		assertEquals("1", TestServer.sqlValue("select count(*) from SystemLog2 where description like '%生成客户端:PC-OANN的%'"));
+		assertEquals("终端补时", TestServer.sqlValue("select active from SystemLog2 where description like '%下载客户端:PC-OANN的%' limit 1"));
 	}
 
 	@Test
