@@ -1,12 +1,19 @@
 package com.evtario.util;
 
+import com.common.dao.BaseDAO;
 import com.common.tools.Constant;
 import com.org.acl.LoginMng;
 
+import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.sql.Connection;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
@@ -46,6 +53,53 @@ public class CDGUtil {
 			return str;
 		}
 		return new String(Base64.getUrlDecoder().decode(str.trim()), StandardCharsets.UTF_8);
+	}
+
+	/** Content (e.g. a user||||password sign) carried to another server: standard Base64 of its UTF-8 bytes. */
+	public static String encodeContent(String str) {
+		return str == null ? null : Base64.getEncoder().encodeToString(str.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static String machineCode;
+
+	/** This machine's code: MD5 (upper-case hex) of its host name and the hardware addresses of its network cards. */
+	public static synchronized String getESN_EX_INFO() {
+		if (machineCode == null) {
+			try {
+				MessageDigest md = MessageDigest.getInstance("MD5");
+				md.update(InetAddress.getLocalHost().getHostName().getBytes(StandardCharsets.UTF_8));
+				for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+					byte[] mac = ni.getHardwareAddress();
+					if (mac != null && !ni.isLoopback()) {
+						md.update(mac);
+					}
+				}
+				StringBuilder sb = new StringBuilder();
+				for (byte b : md.digest()) {
+					sb.append(String.format("%02X", b));
+				}
+				machineCode = sb.toString();
+			} catch (Exception e) {
+				return "";
+			}
+		}
+		return machineCode;
+	}
+
+	/**
+	 * The item of the imported licence (column of table License) named key, read on conn or on a
+	 * connection of its own when conn is null; "" when no licence is imported or it holds no such item.
+	 */
+	public static String getClientLicense(Connection conn, String key) {
+		try {
+			BaseDAO dao = new BaseDAO();
+			HashMap[] rows = conn == null ? dao.getCommonResults("select * from License")
+					: dao.getCommonResults(conn, "select * from License", new Object[0]);
+			Object value = rows.length == 0 || key == null || key.length() == 0 ? null : rows[0].get(key);
+			return value == null ? "" : value.toString();
+		} catch (Exception e) {
+			return "";
+		}
 	}
 
 	/** The name of the user logged in on the request's session, or null. */

@@ -51,4 +51,18 @@ public class DataConfService extends BasicDao {
 				+ " extend1=:extend1, extend2=:extend2, extend3=:extend3 where id=:id",
 				new org.springframework.jdbc.core.namedparam.BeanPropertySqlParameterSource(info));
 	}
+
+	/** Saves the property (inserted when no row has its id) as this server's, the machine code in extend3. */
+	public void addProperty(PropertyInfo info, String machineCode) {
+		info.setExtend3(machineCode);
+		Integer n = estbaseNamedParameterJdbcTemplate.queryForObject("select count(*) from est_property where id=:id",
+				new MapSqlParameterSource("id", info.getId()), Integer.class);
+		if (n != null && n > 0) {
+			update(info);
+		} else {
+			estbaseNamedParameterJdbcTemplate.update("insert into est_property(id, p_key, p_value, extend1, extend2, extend3)"
+					+ " values (:id, :p_key, :p_value, :extend1, :extend2, :extend3)",
+					new org.springframework.jdbc.core.namedparam.BeanPropertySqlParameterSource(info));
+		}
+	}
 }
