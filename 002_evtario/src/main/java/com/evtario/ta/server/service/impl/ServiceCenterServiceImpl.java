@@ -209,7 +209,8 @@ public class ServiceCenterServiceImpl implements ServiceCenterService {
 				}
 			}
 			if(delFlag && null != serverIpConfigVersion){
-				serverPatchRecordService.deleteServerPatchRecord(serverIpConfigVersion.getId());
+				ServerPatchRecord record = serverPatchRecordService.getById(serverIpConfigVersion.getExtend1());
+				serverPatchRecordService.deleteServerPatchRecord(serverIpConfigVersion.getExtend1());
 				String path = "";
 				// 删除补丁临时文件
 				if (Platform.isWindows()) {
@@ -217,7 +218,6 @@ public class ServiceCenterServiceImpl implements ServiceCenterService {
 				} else {
 					path = "/esafenet/CdgWeb/CDGServer3/cdgpatch/";
 				}
-				ServerPatchRecord record = serverPatchRecordService.getById(serverIpConfigVersion.getId());
 				if(null != record && StringUtils.isNotEmpty(record.getPatchName())){
 					File file = new File(path + record.getPatchName());
 					if (file.isFile() && file.exists()) {

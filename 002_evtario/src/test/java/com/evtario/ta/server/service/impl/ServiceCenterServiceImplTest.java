@@ -13,6 +13,7 @@ import com.evtario.ta.server.service.ServerPatchRecordService;
 import com.evtario.ta.server.service.ServiceCenterService;
 import com.evtario.ta.util.SpringContextUtil;
 import com.evtario.test.ServiceCentre;
+import com.evtario.test.TestServer;
 import com.evtario.util.CDGUtil;
 
 import java.io.File;
@@ -118,9 +119,15 @@ public class ServiceCenterServiceImplTest {
 	}
 
 	@Test
-	public void theReportStopsAtTheLicenceCheck() throws Exception {
+	public void theReportCleansUpAfterAVersionChangeThenStopsAtTheLicenceCheck() throws Exception {
+		TestServer.sql("delete from est_property where p_key='server.current.version'",
+				"insert into ServerPatchRecord(id, patchName, createTime, patchStatus) values ('r1', 'Old_V1.zip', now(), '2')",
+				"insert into est_property(id, p_key, p_value, extend1) values ('v1', 'server.current.version', 'V050', 'r1')");
 		centre.calls.clear();
 		service.reportCdg();
 		assertTrue(centre.calls.isEmpty());
+		ServerPatchRecordService records = SpringContextUtil.getBean(ServerPatchRecordService.class);
+		assertNull("the upgraded patch of an older version goes", records.getById("r1"));
+		TestServer.sql("delete from est_property where id='v1'");
 	}
 }
