@@ -126,10 +126,6 @@ public class ServiceCenterServer {
 		return this;
 	}
 
-	public void stop() {
-		server.stop(0);
-	}
-
 	private void handle(HttpExchange ex) {
 		try {
 			ByteArrayOutputStream buf = new ByteArrayOutputStream();
