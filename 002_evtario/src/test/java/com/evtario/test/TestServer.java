@@ -1,6 +1,7 @@
 package com.evtario.test;
 
 import com.evtario.database.DbConnectionManager;
+import com.evtario.util.CDGUtil;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -70,6 +71,13 @@ public class TestServer {
 				java.sql.ResultSet rs = st.executeQuery(query)) {
 			return rs.next() ? rs.getString(1) : null;
 		}
+	}
+
+	/** Logs the user in the way the program offers (the link of an agent's notification); the session cookie. */
+	public static String login(String userName) throws Exception {
+		String location = get("/LinkFilterService?cur=" + CDGUtil.encode(CDGUtil.getCurrentTime()) + "&path="
+				+ CDGUtil.encode("/index.jsp") + "&userId=" + CDGUtil.encode(userName), null).getHeaderField("Location");
+		return "JSESSIONID=" + location.substring(location.indexOf("jsessionid=") + 11);
 	}
 
 	/** A GET that does not follow redirects. */
