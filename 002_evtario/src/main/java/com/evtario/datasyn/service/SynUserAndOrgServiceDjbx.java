@@ -64,7 +64,7 @@ public class SynUserAndOrgServiceDjbx extends AbstractSynUserAndOrgServer {
 
 	public int count = 0;
 
-	private static SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:dd");
+	private static SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 	@Override
 	public SynDataMeg synUserAndOrgData(Map<String, String> map) {
@@ -701,7 +701,7 @@ public class SynUserAndOrgServiceDjbx extends AbstractSynUserAndOrgServer {
 	public synchronized void handleuserListToDb(List<UserSynBean> userslist) {
 
 		try {
-			String depponFlag = JEConfig.getValue("deppon.dataSync.page");
+			String depponFlag = StringUtils.defaultString(JEConfig.getValue("deppon.dataSync.page"));
 
 			List<User> ldapUserlist = uhservice.getUserList("LDAP_WF_USER", null);// 获取ldap用户列表
 			Map<String, User> ldapUserMap = new HashMap<String, User>();// 保存ldap用户信息
