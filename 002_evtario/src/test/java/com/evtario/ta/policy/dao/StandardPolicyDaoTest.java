@@ -38,7 +38,7 @@ public class StandardPolicyDaoTest {
 	public void usersSeeTheirOwnPoliciesUnlessExempt() throws Exception {
 		TestServer.sql("insert into WF_USER (USER_ID, USER_NAME, SURNAME) values ('u1', 'ann', 'Ann'), ('u2', 'bob', 'Bob')",
 				"insert into Policy (PolicyId, PolicyName, Field08) values ('sp1', 'StdA', 'u1'), ('sp2', 'StdB', 'u2')",
-				"insert into Re_User_Organise values ('u9', '0')");
+				"insert into Re_User_Organise (userEnterID, organiseID) values ('u9', '0')");
 		List<PolicyForm> own = policies("u1", null);
 		assertEquals(1, own.size());
 		assertEquals("Ann", own.get(0).getSurName());
