@@ -1,5 +1,6 @@
 package com.evtario.cluster;
 
+import com.evtario.cache.UserCache;
 import com.evtario.cluster.core.rpc.Request;
 
 import java.util.Map;
@@ -10,6 +11,7 @@ import java.util.concurrent.Executors;
 /**
  * The cluster of servers. This server runs alone: it is the leader, and the messages it sends
  * go to its own handlers (registered per message type), on a thread of their own.
+ * "sendUserCacheMessage" reloads the user cache.
  */
 public class ClusterManager {
 	private static final ClusterManager instance = new ClusterManager();
@@ -50,6 +52,10 @@ public class ClusterManager {
 	});
 	private final Leader leader = new Leader();
 	private final MsgMgrService msgMgrService = new MsgMgrService();
+
+	private ClusterManager() {
+		register("sendUserCacheMessage", req -> UserCache.InitCache());
+	}
 
 	public static ClusterManager getInstance() {
 		return instance;
