@@ -4,6 +4,7 @@ import com.evtario.database.DbConnectionManager;
 
 import java.io.File;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -37,6 +38,9 @@ public class TestServer {
 		System.setProperty("CDG_SAVEPATH", new File(home, "files").getPath() + "/");
 		System.setProperty("CDGRESTORE_PATH", new File(home, "restore").getPath() + "/");
 		System.setProperty("OFFLINE_DELAYFILE_PATH", new File(home, "delayfile").getPath() + "/");
+		try (ServerSocket free = new ServerSocket(0)) {
+			System.setProperty("mesgwebservice_url1", "http://127.0.0.1:" + free.getLocalPort() + "/CDGServer3/MessagePushService");
+		}
 		try (Connection conn = DbConnectionManager.getMasterConnection(); Statement st = conn.createStatement()) {
 			st.execute("drop database if exists " + System.getProperty("DB_SID"));
 		}

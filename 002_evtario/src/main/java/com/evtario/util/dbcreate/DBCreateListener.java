@@ -13,7 +13,6 @@ import com.evtario.util.CDGUtil;
 import jEnable.util.JEConfig;
 
 import java.io.File;
-import java.net.URLDecoder;
 import java.util.List;
 
 import javax.servlet.ServletContextEvent;
@@ -134,7 +133,7 @@ public class DBCreateListener implements ServletContextListener{
 		}
 
 
-		String file_path = filePath + "SQL/";
+		String file_path = filePath + "/SQL/";
 		String path = file_path + "update.sql";
 		log.error("----------------path---------" + path);
 		File file =null;
@@ -156,14 +155,12 @@ public class DBCreateListener implements ServletContextListener{
 
 		//存在升级标记文件时，更新补丁包对应的升级记录状态
 		try {
-			String folderPath = this.getClass().getClassLoader().getResource("").getPath();
-			//排除 WEB-INF/classes
-			folderPath = folderPath.substring(1, folderPath.indexOf("WEB-INF/classes"));
+			String folderPath = filePath;
 
 
-			String p = new StringBuilder().append(folderPath).append("\\")
-					.append("UploadFile").append("\\upgrade.txt").toString();
-			File fileP = new File(URLDecoder.decode(p));
+			String p = new StringBuilder().append(folderPath).append("/")
+					.append("UploadFile").append("/upgrade.txt").toString();
+			File fileP = new File(p);
 
 			if(fileP.exists()) {
 
