@@ -52,20 +52,20 @@ public class DBCreateListenerTest {
 				.getBytes(StandardCharsets.UTF_8));
 		Files.write(marker.toPath(), new byte[0]);
 		TestServer.sql("insert into ServerPatchRecord (id, patchName, createTime, patchStatus) values"
-				+ " ('old', 'a.zip', '2026-01-01 10:00:00', '1'), ('new', 'b.zip', '2026-02-01 10:00:00', '0')");
+				+ " ('start-old', 'a.zip', '2999-01-01 10:00:00', '1'), ('start-new', 'b.zip', '2999-02-01 10:00:00', '0')");
 		ServletContext context = (ServletContext) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { ServletContext.class },
 				(proxy, method, args) -> "getRealPath".equals(method.getName()) ? root.getPath() : null);
 		try {
 			new DBCreateListener().contextInitialized(new ServletContextEvent(context));
 			// the database was kept, update.sql ran once and is gone, the newest patch is the one installed
-			assertEquals("2", value("select count(*) from ServerPatchRecord"));
+			assertEquals("2", value("select count(*) from ServerPatchRecord where id like 'start-%'"));
 			assertEquals("ran", value("select p_value from est_property where id='upd'"));
 			assertFalse(update.exists());
-			assertEquals("1", value("select patchStatus from ServerPatchRecord where id='new'"));
-			assertEquals("2", value("select patchStatus from ServerPatchRecord where id='old'"));
+			assertEquals("1", value("select patchStatus from ServerPatchRecord where id='start-new'"));
+			assertEquals("2", value("select patchStatus from ServerPatchRecord where id='start-old'"));
 			assertFalse(marker.exists());
 		} finally {
-			TestServer.sql("delete from ServerPatchRecord", "delete from est_property where id='upd'");
+			TestServer.sql("delete from ServerPatchRecord where id like 'start-%'", "delete from est_property where id='upd'");
 		}
 	}
 }

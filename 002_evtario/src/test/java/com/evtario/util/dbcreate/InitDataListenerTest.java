@@ -1,6 +1,7 @@
 package com.evtario.util.dbcreate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.common.ldap.impl.SynchroADFieldInfo;
 import com.evtario.cache.PolicyCache;
@@ -38,28 +39,28 @@ public class InitDataListenerTest {
 		});
 		es.start();
 		try {
-			TestServer.sql("insert into Policy (PolicyId, PolicyName) values ('p1', 'policy one')",
-					"insert into PolicyRelatingEncryptPolicy (PolicyId, EncryptPolicyId, CypherKey) values ('p1', 'e1', 'k1')",
-					"insert into WF_USER (USER_ID, USER_NAME, PolicyId) values ('u1', 'zhangsan', 'p1')",
-					"insert into ServerPatchRecord (id, patchName, createTime, patchStatus) values ('r1', 'a.zip', now(), '1')",
-					"insert into est_property (id, p_key, p_value, extend1) values ('i1', 'clientSingleKey', 'key1', null),"
-							+ " ('i2', 'httpHost.host', '127.0.0.1', 'es'), ('i3', 'httpHost.port', '" + es.getAddress().getPort() + "', 'es'),"
-							+ " ('i4', 'es.httpHost.username', 'elastic', 'es'), ('i5', 'es.httpHost.password', '" + CDGUtil.encode("secret") + "', 'es')");
+			TestServer.sql("insert into Policy (PolicyId, PolicyName) values ('start-p1', 'policy one')",
+					"insert into PolicyRelatingEncryptPolicy (PolicyId, EncryptPolicyId, CypherKey) values ('start-p1', 'e1', 'k1')",
+					"insert into WF_USER (USER_ID, USER_NAME, PolicyId) values ('start-u1', 'start.user', 'start-p1')",
+					"insert into ServerPatchRecord (id, patchName, createTime, patchStatus) values ('start-r1', 'a.zip', now(), '1')",
+					"insert into est_property (id, p_key, p_value, extend1) values ('start-1', 'clientSingleKey', 'key1', null),"
+							+ " ('start-2', 'httpHost.host', '127.0.0.1', 'es'), ('start-3', 'httpHost.port', '" + es.getAddress().getPort() + "', 'es'),"
+							+ " ('start-4', 'es.httpHost.username', 'elastic', 'es'), ('start-5', 'es.httpHost.password', '" + CDGUtil.encode("secret") + "', 'es')");
 			new InitDataListener().contextInitialized(null);
 			assertEquals("key1", SynchroADFieldInfo.EVTARIO);
-			assertEquals("policy one", PolicyCache.getPolicy("p1").getPolicyName());
-			assertEquals("k1", ((Map) PolicyCache.getEncryptPolicyList("p1").get(0)).get("cypherKey"));
-			assertEquals("u1", UserCache.getUser("zhangsan").getUserId());
-			assertEquals("r1", UpgradeCache.getPatchRecords().get(0).getId());
+			assertEquals("policy one", PolicyCache.getPolicy("start-p1").getPolicyName());
+			assertEquals("k1", ((Map) PolicyCache.getEncryptPolicyList("start-p1").get(0)).get("cypherKey"));
+			assertEquals("start-u1", UserCache.getUser("start.user").getUserId());
+			assertTrue(UpgradeCache.getPatchRecords().stream().anyMatch(r -> "start-r1".equals(r.getId())));
 			assertEquals("secret", SyncEsHistoryStatisticsTask.userPwd);
 			String auth = "Basic " + Base64.getEncoder().encodeToString("elastic:secret".getBytes("UTF-8"));
 			assertEquals(Arrays.asList("HEAD /est_history_statistics " + auth, "PUT /est_history_statistics " + auth), calls);
 		} finally {
 			es.stop(0);
 			SyncEsHistoryStatisticsTask.hostIp = null;
-			TestServer.sql("delete from Policy where PolicyId='p1'", "delete from PolicyRelatingEncryptPolicy where PolicyId='p1'",
-					"delete from WF_USER where USER_ID='u1'", "delete from ServerPatchRecord where id='r1'",
-					"delete from est_property where id in ('i1', 'i2', 'i3', 'i4', 'i5')");
+			TestServer.sql("delete from Policy where PolicyId='start-p1'", "delete from PolicyRelatingEncryptPolicy where PolicyId='start-p1'",
+					"delete from WF_USER where USER_ID='start-u1'", "delete from ServerPatchRecord where id='start-r1'",
+					"delete from est_property where id like 'start-%'");
 			JEConfig.setEstPropertyValue();
 		}
 	}
