@@ -2,6 +2,7 @@ package com.evtario.util;
 
 import com.common.dao.BaseDAO;
 import com.common.tools.Constant;
+import com.org.User;
 import com.org.acl.LoginMng;
 
 import jEnable.util.JEConfig;
@@ -45,6 +46,10 @@ public class CDGUtil {
 
 	public static String getTime(Date date) {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
+	}
+
+	public static String getTime() {
+		return getCurrentTime();
 	}
 
 	/** Text made safe to carry in a link (Base64, URL alphabet); decode gives it back. */
@@ -114,6 +119,19 @@ public class CDGUtil {
 		HttpSession session = req.getSession(false);
 		LoginMng loginMng = session == null ? null : (LoginMng) session.getAttribute("loginMng");
 		return loginMng == null || !loginMng.isLogin() ? null : loginMng.getUserName();
+	}
+
+	/** The user logged in on the request's session, or null. */
+	public static User getLoginUser(HttpServletRequest req) {
+		HttpSession session = req.getSession(false);
+		LoginMng loginMng = session == null ? null : (LoginMng) session.getAttribute("loginMng");
+		return loginMng == null ? null : loginMng.getUser();
+	}
+
+	/** The row id (USER_ID) of the user logged in on the request's session, or null. */
+	public static String getUserId(HttpServletRequest req) {
+		User user = getLoginUser(req);
+		return user == null ? null : user.getUserId();
 	}
 
 	public static String[] splitStrings(String str, String separator) {

@@ -4,7 +4,6 @@ import com.evtario.batchApp.bean.CDGTempPermissionsInfo;
 import com.evtario.batchApp.dao.CDGTempPermissionsDao;
 import com.evtario.beans.relation.Re_User_OrganiseInfo;
 import com.evtario.beans.user.OrganiseStructInfo;
-import com.evtario.dao.document.CDGPermissionsDao;
 import com.evtario.dao.user.UserDao;
 import com.evtario.model.document.PermissionTypeModel;
 import com.evtario.model.relation.Re_User_OrganiseModel;
@@ -143,15 +142,14 @@ public class CDGTempPermissionsModel {
 	}
 
 	/**
-	 * Updates through CDGPermissionsDao, not the temporary-permission DAO. It maps readTimes to
-	 * field04, startTime to field02 and endTime to field03.
+	 * Sets the read times, start time and end time of the temporary permission.
 	 */
 	public static void setDetail(String permissionId, String readTimes, String startTime, String endTime,String dirOrFile) throws Exception{
-		CDGPermissionsDao dao = new CDGPermissionsDao();
+		CDGTempPermissionsDao dao = new CDGTempPermissionsDao();
 			Map setM = new HashMap();
-			setM.put("field04", readTimes);
-			setM.put("field02", startTime);
-			setM.put("field03", endTime);
+			setM.put("ReadTimes", readTimes);
+			setM.put("StartTime", startTime);
+			setM.put("EndTime", endTime);
 			Map updateM = new HashMap();
 			updateM.put("PermissionId", permissionId);
 			dao.update(setM, updateM);

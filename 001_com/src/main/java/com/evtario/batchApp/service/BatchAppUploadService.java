@@ -185,7 +185,7 @@ public class BatchAppUploadService extends HttpServlet {
 						list.add(info);
 
 						// 真正写到磁盘上
-						String oneFile = saveurl + "\\" + uuid + "." + suffix;
+						String oneFile = saveurl + File.separator + uuid + "." + suffix;
 						File saveFile = new File(oneFile);
 						String saveDir = f.getCanonicalPath();
 						if (!saveFile.getCanonicalPath().startsWith(saveDir + File.separator)) {
@@ -211,6 +211,8 @@ public class BatchAppUploadService extends HttpServlet {
 		logger.info("--003");
 		try {
 			if (list == null || list.size() == 0) {
+				request.setAttribute("error", LogicRelationConstant.UPLOAD_ERROR);
+				request.getRequestDispatcher(fromurl).forward(request, response);
 				return;
 			}
 			// 登记已上传的文档信息

@@ -90,6 +90,12 @@ public class UploadFileListDao extends BaseDAO
 	}
 
 	public void addUploadFileInfo(UploadFileListInfo info) throws Exception {
+		updateCommon("INSERT INTO uploadFileList (uploadFileId,fileName,uploadTime,filePath,fileType,fileSize,operationUser,operationType,"
+				+ "field01,field02,field03,field04,field05,field06,field07,field08,Field09,Field10) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
+				new Object[] { info.getUploadFileId(), info.getFileName(), info.getUploadTime(), info.getFilePath(), info.getFileType(),
+						info.getFileSize(), info.getOperationUser(), info.getOperationType(), info.getField01(), info.getField02(),
+						info.getField03(), info.getField04(), info.getField05(), info.getField06(), info.getField07(), info.getField08(),
+						info.getField09(), info.getField10() });
 	}
 
 	public PageUtil getListInGroup(String groupId,int curPage) throws Exception {

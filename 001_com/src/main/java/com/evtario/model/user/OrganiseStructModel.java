@@ -6,6 +6,7 @@ import com.evtario.dao.relation.Re_User_OrganiseDao;
 import com.evtario.dao.user.OrganiseStructDao;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class OrganiseStructModel {
 	private OrganiseStructDao dao = new OrganiseStructDao();
@@ -34,5 +35,35 @@ public class OrganiseStructModel {
 			}
 		}
 		return roots;
+	}
+
+	/** The name of the department with that id ("" for none). */
+	public static String getNameById(String organiseId) throws Exception {
+		OrganiseStructInfo org = new OrganiseStructDao().findById(organiseId);
+		return org == null ? "" : org.getOrganiseName();
+	}
+
+	/** The id of the (first) department with that name ("" for none). */
+	public static String getIdByName(String organiseName) throws Exception {
+		List<OrganiseStructInfo> list = new OrganiseStructDao().getBeanList(
+				"select * from OrganiseStruct where OrganiseName=? order by OrganiseId", new Object[] { organiseName }, OrganiseStructInfo.class);
+		return list.isEmpty() ? "" : list.get(0).getOrganiseId();
+	}
+
+	/** The departments not deleted whose name contains the text (all for none), by name. */
+	public List<OrganiseStructInfo> getAllGroups(String groupName) throws Exception {
+		return new ArrayList<OrganiseStructInfo>(dao.getBeanList("select * from OrganiseStruct where (IsDeleted is null or IsDeleted<>'1')"
+				+ " and OrganiseName like ? order by OrganiseName", new Object[] { "%" + (groupName == null ? "" : groupName) + "%" },
+				OrganiseStructInfo.class));
+	}
+
+	/** Moves the department with that id from all to the end of sorted (when all holds it). */
+	public void userGroupsSort(List<OrganiseStructInfo> sorted, List<OrganiseStructInfo> all, String organiseId) {
+		for (int i = 0; i < all.size(); i++) {
+			if (all.get(i).getOrganiseId().equals(organiseId)) {
+				sorted.add(all.remove(i));
+				return;
+			}
+		}
 	}
 }
