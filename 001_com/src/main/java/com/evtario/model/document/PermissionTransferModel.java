@@ -396,13 +396,13 @@ public class PermissionTransferModel
 		String toPath = "";
 		if(CDGUtil.isYiQi())
 		{
-			formPath = Constant.instance.CDG_SAVEPATH+"DocFile\\"+"\\"+UserModel.getUserByUserName(authorName).getUserId();
-			toPath = Constant.instance.CDG_SAVEPATH+"DocFile\\"+"\\"+UserModel.getUserByUserName(ownerName).getUserId();
+			formPath = Constant.instance.CDG_SAVEPATH+"DocFile\\"+UserModel.getUserByUserName(authorName).getUserId();
+			toPath = Constant.instance.CDG_SAVEPATH+"DocFile\\"+UserModel.getUserByUserName(ownerName).getUserId();
 		}
 		else
 		{
-			formPath = LogicRelationConstant.SERVER_PATH + "DocFile\\"+"\\"+UserModel.getUserByUserName(authorName).getUserId();
-			toPath = LogicRelationConstant.SERVER_PATH + "DocFile\\"+"\\"+UserModel.getUserByUserName(ownerName).getUserId();
+			formPath = LogicRelationConstant.SERVER_PATH + "DocFile\\"+UserModel.getUserByUserName(authorName).getUserId();
+			toPath = LogicRelationConstant.SERVER_PATH + "DocFile\\"+UserModel.getUserByUserName(ownerName).getUserId();
 		}
 		File fromFolder = new File(formPath);
 		if(!fromFolder.exists())

@@ -248,6 +248,8 @@ public class CDGPermissionsService extends WebController {
 		   }
 	   }
 	    
+	   // the departments' permission, for each document afresh (the branches below OR into unionPermission)
+	   String groupsUnion = unionPermission;
 	   /*
 	    * 查出Field06 = 2的文档信息
 	    */
@@ -261,6 +263,7 @@ public class CDGPermissionsService extends WebController {
 		   String permissionStr = "000000000000";
 		   for (int i = 0; i < list.size(); i++) {
 		      DocInfoInfo docInfoInfo = list.get(i);	
+		      unionPermission = groupsUnion;
 		      docIDBuffer.append(docInfoInfo.getDocInfoId()+"|");
 		      //查看授权表中两个用户对该文档的授权信息 
 			  CDGPermissionsInfo permissionsInfoOwner = permissionsDao.selectByIdAndName(docInfoInfo.getDocInfoId(),ownerName);
