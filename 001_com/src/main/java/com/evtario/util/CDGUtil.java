@@ -147,4 +147,61 @@ public class CDGUtil {
 		Files.copy(file.toPath(), out);
 		out.flush();
 	}
+
+	/** The text with every from replaced by to (no patterns). */
+	public static String replace(String src, String from, String to) {
+		return src == null ? null : src.replace(from, to);
+	}
+
+	public static int getYear() {
+		return java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+	}
+
+	public static int getMonth() {
+		return java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
+	}
+
+	public static int getDay() {
+		return java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+	}
+
+	/** Today as the number yyyyMMdd. */
+	public static int getTimeInt() {
+		return Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(new Date()));
+	}
+
+	/** The folder the program's classes are loaded from, ending with a separator. */
+	public static String getClassPath() {
+		String path = new File(CDGUtil.class.getProtectionDomain().getCodeSource().getLocation().getPath()).getPath();
+		return path + File.separator;
+	}
+
+	/** A new folder for temporary files, under the system's temporary folder, ending with a separator. */
+	public static String getTempDirPath(String name) {
+		File dir = new File(System.getProperty("java.io.tmpdir"), "cdgtemp" + File.separator + name);
+		dir.mkdirs();
+		return dir.getPath() + File.separator;
+	}
+
+	// the edition of the program (settings isGF, isCDG, isIntegration, isYiQi, isCheckupForGF: 1 or 0)
+	public static boolean isGF() {
+		return "1".equals(JEConfig.getValue("isGF"));
+	}
+
+	public static boolean isCDG() {
+		return "1".equals(JEConfig.getValue("isCDG"));
+	}
+
+	public static boolean isIntegration() {
+		return "1".equals(JEConfig.getValue("isIntegration"));
+	}
+
+	public static boolean isYiQi() {
+		return "1".equals(JEConfig.getValue("isYiQi"));
+	}
+
+	/** Whether a request is recorded as examined when it is made (ExamTime set to its time). */
+	public static boolean isCheckupForGF() {
+		return "1".equals(JEConfig.getValue("isCheckupForGF"));
+	}
 }

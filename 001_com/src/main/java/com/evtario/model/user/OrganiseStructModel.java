@@ -35,4 +35,13 @@ public class OrganiseStructModel {
 		}
 		return roots;
 	}
+
+	/** "(column='v1' or column='v2' ...)" without the keyword where; a condition no row meets for no values. */
+	public static String getOrWhereClauseForOrganise(String column, String[] values) {
+		StringBuilder sb = new StringBuilder("(1=0");
+		for (int i = 0; values != null && i < values.length; i++) {
+			sb.append(" or ").append(column).append("='").append(values[i].replace("'", "''")).append("'");
+		}
+		return sb.append(")").toString();
+	}
 }

@@ -2,11 +2,16 @@ package com.evtario.model.user;
 
 import com.evtario.beans.client.ClientInfo;
 import com.evtario.dao.client.ClientDao;
+import com.evtario.beans.relation.Re_User_OrganiseInfo;
+import com.evtario.dao.relation.Re_User_OrganiseDao;
+import com.evtario.dao.user.OrganiseStructDao;
 import com.evtario.dao.user.UserDao;
 import com.org.User;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The users as the services see them. A user whose secret level (ReserveField04) is above a
@@ -14,6 +19,7 @@ import java.util.List;
  */
 public class UserModel {
 	private UserDao dao = new UserDao();
+	private User user;
 
 	/** True when the user's secret level is above the level (or the user is unknown). */
 	public static boolean isException(String userName, String secretLevel) throws Exception {
@@ -88,5 +94,42 @@ public class UserModel {
 	public static boolean isOnline(String clientId, String userName) throws Exception {
 		ClientInfo client = new ClientDao().findClientById(clientId);
 		return client != null && userName != null && userName.equals(client.getUserId());
+	}
+
+	public void setUser(User user) {
+		this.user = user;
+	}
+
+	/** Whether the user set by setUser may make protected files (Cdgpermission set and not 0). */
+	public boolean isCDGCreator() {
+		return user != null && user.getCdgpermission() != null && user.getCdgpermission().trim().length() > 0
+				&& !"0".equals(user.getCdgpermission().trim());
+	}
+
+	/** Whether the user may give permissions on his protected files to users of other servers: a known maker of protected files. */
+	public boolean canSpanCDG(String userName) throws Exception {
+		setUser(dao.findUserById(userName));
+		return isCDGCreator();
+	}
+
+	/** The ids of the user's departments and of all departments above them. */
+	public String[] getPGroupNames(String userName) throws Exception {
+		Set<String> ids = new LinkedHashSet<String>();
+		for (String path : new OrganiseStructDao().getOrganisesPath(userName)) {
+			for (String id : path.split("\\|")) {
+				if (id.length() > 0) {
+					ids.add(id);
+				}
+			}
+		}
+		for (Re_User_OrganiseInfo relation : new Re_User_OrganiseDao().findByUserEnterId(userName)) {
+			ids.add(relation.getOrganiseID());
+		}
+		return ids.toArray(new String[ids.size()]);
+	}
+
+	/** The user's own key (his stored password), given to the file maker with the protected file. */
+	public static String getUserKey(String userName) throws Exception {
+		return new UserDao().get(userName, "Password");
 	}
 }
