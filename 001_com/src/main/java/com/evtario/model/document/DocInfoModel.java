@@ -831,7 +831,8 @@ public class DocInfoModel {
 		File file = null;
 		// 2为CDG文件，1为原始文件，5不对应物理文件
 		if (info.getDocType().intValue() == 2) {
-			file = new File(pagePath + "DocFile\\" + user.getUserId() + "/" + fileId + "." + info.getFileType() + ".cdg");
+			file = new File(pagePath + "DocFile\\" + user.getUserId() + "/" + fileId + "." + info.getFileType() + ".cdg.r"
+					+ CDGHistorysModel.getCurVersion(fileId));
 		} else if (info.getDocType().intValue() == 1) {
 			file = new File(pagePath + "DocFile\\" + user.getUserId() + "/" + fileId + "." + info.getFileType());
 		} else if (info.getDocType().intValue() == 5) {
@@ -851,7 +852,7 @@ public class DocInfoModel {
 
 				if (info2.getDocType().intValue() == 2) {
 					file = new File(pagePath + "DocFile\\" + user.getUserId() + "/" + _fileId + "."
-							+ info2.getFileType() + ".cdg");
+							+ info2.getFileType() + ".cdg.r" + CDGHistorysModel.getCurVersion(_fileId));
 				} else if (info2.getDocType().intValue() == 1) {
 					file = new File(pagePath + "DocFile\\" + user.getUserId() + "/" + _fileId + "." + info2.getFileType());
 				} else if (info2.getDocType().intValue() == 5) {

@@ -31,11 +31,16 @@ import org.junit.Test;
 /** The document service on rows of DocInfo and files in the storage folder (users i5ann, i5ben, i5cat). */
 public class DocInfoModelTest {
 	private static String save;
+	private static boolean loaded;
 	private final DocInfoModel model = new DocInfoModel();
 
 	@BeforeClass
-	public static void data() throws Exception {
+	public static synchronized void data() throws Exception {
 		TestServer.start();
+		if (loaded) {
+			return;
+		}
+		loaded = true;
 		TestServer.sql("insert into WF_USER (USER_ID, USER_NAME, SURNAME, Cdgpermission) values ('i5u1','i5ann','Ann','1'),"
 				+ " ('i5u2','i5ben','Ben','1'), ('i5u3','i5cat','Cat','0')",
 				"insert into OrganiseStruct (OrganiseId, OrganiseName, ParentId, DirectoryFlag) values ('i5d1','i5Dept','0','|i5d1|')",
