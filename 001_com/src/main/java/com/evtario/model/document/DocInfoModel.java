@@ -1399,6 +1399,7 @@ public class DocInfoModel {
 				impressApplicationInfo.setApplicationStatus("P");//添加为通过的申请
 				map.put("Field11", "P");//修改归档文件为通过的状态
 				m.update(info.getDocInfoId(), map);
+				impressApplicationModel.add(impressApplicationInfo);
 				try {
 					CDGImpressApplicationModel.bubbleImpressPass(impressApplicationInfo.getApplicationUserId());
 				} catch (Exception ex) {
@@ -1427,6 +1428,7 @@ public class DocInfoModel {
 					impressApplicationInfo.setApplicationStatus("P");//添加为通过的申请
 					map.put("Field11", "P");//修改归档文件为通过的状态
 					m.update(info.getDocInfoId(), map);
+					impressApplicationModel.add(impressApplicationInfo);
 					try {
 						CDGImpressApplicationModel.bubbleImpressPass(impressApplicationInfo.getApplicationUserId());
 					} catch (Exception ex) {

@@ -139,6 +139,9 @@ public class DocInfoModelTest {
 		byte[] b = file("i5db", "b.txt", "i5d");
 		protect("i5d", 3, 2);
 		assertEquals("|3|cdg-i5d|", value("select IdPaths from DocInfo where DocInfoId='cdg-i5da'"));
+		List<com.evtario.vo.document.DocVo> inside = DocInfoModel.getReceiveCDGDocList(null, "", "", "", "cdg-i5d", "i5ben");
+		assertEquals(2, inside.size());
+		assertEquals("P", inside.get(0).getExamStatus());
 
 		model.restore("cdg-i5d", "1", "i5ann", "i5ann", request("i5ann"));
 		try (ZipFile zip = new ZipFile(restored("cdg-i5d"))) {
