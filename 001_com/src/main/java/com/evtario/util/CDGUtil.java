@@ -172,8 +172,8 @@ public class CDGUtil {
 
 	/** The folder the program's classes are loaded from, ending with a separator. */
 	public static String getClassPath() {
-		String path = new File(CDGUtil.class.getProtectionDomain().getCodeSource().getLocation().getPath()).getPath();
-		return path + File.separator;
+		File path = new File(CDGUtil.class.getProtectionDomain().getCodeSource().getLocation().getPath());
+		return (path.isFile() ? path.getParent() : path.getPath()) + File.separator;
 	}
 
 	/** A new folder for temporary files, under the system's temporary folder, ending with a separator. */

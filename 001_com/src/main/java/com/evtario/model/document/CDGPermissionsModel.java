@@ -9,7 +9,6 @@ import com.evtario.vo.document.DocVo;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
