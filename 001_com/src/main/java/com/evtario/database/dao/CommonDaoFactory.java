@@ -1,6 +1,8 @@
 package com.evtario.database.dao;
 
 import com.common.dao.BaseDAO;
+import com.evtario.beans.document.UploadFileManagerInfo;
+import com.evtario.util.CDGUtil;
 
 import org.apache.log4j.Logger;
 
@@ -33,5 +35,13 @@ public class CommonDaoFactory extends BaseDAO {
 		} catch (Exception e) {
 			log.error("cannot create the file audit table " + table, e);
 		}
+	}
+
+	/** Records a file uploaded to the server (table UploadFileManager); a new id when it has none. */
+	public void addUploadFile(UploadFileManagerInfo info) throws Exception {
+		updateCommon("insert into UploadFileManager (id,uploadUser,fileName,filePath,fileType,approveStatus,operateType,uploadTime,CDGRenewApplicationId)"
+				+ " values(?,?,?,?,?,?,?,?,?)", new Object[] { info.getId() == null || info.getId().length() == 0 ? CDGUtil.getUuid() : info.getId(),
+				info.getUploadUser(), info.getFileName(), info.getFilePath(), info.getFileType(), info.getApproveStatus(), info.getOperateType(),
+				info.getUploadTime() == null ? CDGUtil.getCurrentTime() : info.getUploadTime(), info.getCDGRenewApplicationId() });
 	}
 }
