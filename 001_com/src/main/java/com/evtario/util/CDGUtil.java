@@ -1,5 +1,6 @@
 package com.evtario.util;
 
+import com.common.dao.BaseDAO;
 import com.common.tools.Constant;
 import com.org.acl.LoginMng;
 
@@ -10,9 +11,15 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.security.MessageDigest;
+import java.sql.Connection;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
@@ -53,6 +60,53 @@ public class CDGUtil {
 			return str;
 		}
 		return new String(Base64.getUrlDecoder().decode(str.trim()), StandardCharsets.UTF_8);
+	}
+
+	/** Content (e.g. a user||||password sign) carried to another server: standard Base64 of its UTF-8 bytes. */
+	public static String encodeContent(String str) {
+		return str == null ? null : Base64.getEncoder().encodeToString(str.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static String machineCode;
+
+	/** This machine's code: MD5 (upper-case hex) of its host name and the hardware addresses of its network cards. */
+	public static synchronized String getESN_EX_INFO() {
+		if (machineCode == null) {
+			try {
+				MessageDigest md = MessageDigest.getInstance("MD5");
+				md.update(InetAddress.getLocalHost().getHostName().getBytes(StandardCharsets.UTF_8));
+				for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+					byte[] mac = ni.getHardwareAddress();
+					if (mac != null && !ni.isLoopback()) {
+						md.update(mac);
+					}
+				}
+				StringBuilder sb = new StringBuilder();
+				for (byte b : md.digest()) {
+					sb.append(String.format("%02X", b));
+				}
+				machineCode = sb.toString();
+			} catch (Exception e) {
+				return "";
+			}
+		}
+		return machineCode;
+	}
+
+	/**
+	 * The item of the imported licence (column of table License) named key, read on conn or on a
+	 * connection of its own when conn is null; "" when no licence is imported or it holds no such item.
+	 */
+	public static String getClientLicense(Connection conn, String key) {
+		try {
+			BaseDAO dao = new BaseDAO();
+			HashMap[] rows = conn == null ? dao.getCommonResults("select * from License")
+					: dao.getCommonResults(conn, "select * from License", new Object[0]);
+			Object value = rows.length == 0 || key == null || key.length() == 0 ? null : rows[0].get(key);
+			return value == null ? "" : value.toString();
+		} catch (Exception e) {
+			return "";
+		}
 	}
 
 	/** The name of the user logged in on the request's session, or null. */
@@ -146,5 +200,62 @@ public class CDGUtil {
 		OutputStream out = res.getOutputStream();
 		Files.copy(file.toPath(), out);
 		out.flush();
+	}
+
+	/** The text with every from replaced by to (no patterns). */
+	public static String replace(String src, String from, String to) {
+		return src == null ? null : src.replace(from, to);
+	}
+
+	public static int getYear() {
+		return java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+	}
+
+	public static int getMonth() {
+		return java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
+	}
+
+	public static int getDay() {
+		return java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+	}
+
+	/** Today as the number yyyyMMdd. */
+	public static int getTimeInt() {
+		return Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(new Date()));
+	}
+
+	/** The folder the program's classes are loaded from, ending with a separator. */
+	public static String getClassPath() {
+		File path = new File(CDGUtil.class.getProtectionDomain().getCodeSource().getLocation().getPath());
+		return (path.isFile() ? path.getParent() : path.getPath()) + File.separator;
+	}
+
+	/** A new folder for temporary files, under the system's temporary folder, ending with a separator. */
+	public static String getTempDirPath(String name) {
+		File dir = new File(System.getProperty("java.io.tmpdir"), "cdgtemp" + File.separator + name);
+		dir.mkdirs();
+		return dir.getPath() + File.separator;
+	}
+
+	// the edition of the program (settings isGF, isCDG, isIntegration, isYiQi, isCheckupForGF: 1 or 0)
+	public static boolean isGF() {
+		return "1".equals(JEConfig.getValue("isGF"));
+	}
+
+	public static boolean isCDG() {
+		return "1".equals(JEConfig.getValue("isCDG"));
+	}
+
+	public static boolean isIntegration() {
+		return "1".equals(JEConfig.getValue("isIntegration"));
+	}
+
+	public static boolean isYiQi() {
+		return "1".equals(JEConfig.getValue("isYiQi"));
+	}
+
+	/** Whether a request is recorded as examined when it is made (ExamTime set to its time). */
+	public static boolean isCheckupForGF() {
+		return "1".equals(JEConfig.getValue("isCheckupForGF"));
 	}
 }

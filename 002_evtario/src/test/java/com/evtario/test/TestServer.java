@@ -1,9 +1,11 @@
 package com.evtario.test;
 
 import com.evtario.database.DbConnectionManager;
+import com.evtario.util.CDGUtil;
 
 import java.io.File;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -37,6 +39,9 @@ public class TestServer {
 		System.setProperty("CDG_SAVEPATH", new File(home, "files").getPath() + "/");
 		System.setProperty("CDGRESTORE_PATH", new File(home, "restore").getPath() + "/");
 		System.setProperty("OFFLINE_DELAYFILE_PATH", new File(home, "delayfile").getPath() + "/");
+		try (ServerSocket free = new ServerSocket(0)) {
+			System.setProperty("mesgwebservice_url1", "http://127.0.0.1:" + free.getLocalPort() + "/CDGServer3/MessagePushService");
+		}
 		try (Connection conn = DbConnectionManager.getMasterConnection(); Statement st = conn.createStatement()) {
 			st.execute("drop database if exists " + System.getProperty("DB_SID"));
 		}
@@ -70,6 +75,13 @@ public class TestServer {
 				java.sql.ResultSet rs = st.executeQuery(query)) {
 			return rs.next() ? rs.getString(1) : null;
 		}
+	}
+
+	/** Logs the user in the way the program offers (the link of an agent's notification); the session cookie. */
+	public static String login(String userName) throws Exception {
+		String location = get("/LinkFilterService?cur=" + CDGUtil.encode(CDGUtil.getCurrentTime()) + "&path="
+				+ CDGUtil.encode("/index.jsp") + "&userId=" + CDGUtil.encode(userName), null).getHeaderField("Location");
+		return "JSESSIONID=" + location.substring(location.indexOf("jsessionid=") + 11);
 	}
 
 	/** A GET that does not follow redirects. */

@@ -5,23 +5,81 @@ import com.evtario.beans.document.CDGPermissionsInfo;
 import com.evtario.util.CDGUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The rights on protected files and folders (table CDGPermissions). UnitName is a login name
- * (UnitType 1) or a department id (2); Field02, Field03 and Field04 hold the start time, the end
- * time and the times the file may still be read (-1 no limit); Field09 is '1' on the file or folder
- * the grant was made on, '0' on the files under a granted folder.
- */
+/** The table CDGPermissions: who (a user, UnitType 1, or a department, 2) may do what on a protected file. */
 public class CDGPermissionsDao extends BaseDAO {
-	private static final String COLUMNS = "PermissionId, FileId, UnitName, UnitType, Permission, AccreditId, IsException,"
-			+ " IsUnderRoot, Field04 as ReadTimes, Field02 as StartTime, Field03 as EndTime, CurTime, Field09";
-
 	public CDGPermissionsDao() {
 		tableName = "CDGPermissions";
 	}
+
+	public CDGPermissionsInfo MapToInfo(HashMap map) {
+		CDGPermissionsInfo info = new CDGPermissionsInfo();
+		info.setPermissionId(str(map, "PermissionId"));
+		info.setFileId(str(map, "FileId"));
+		info.setUnitName(str(map, "UnitName"));
+		info.setPermission(str(map, "Permission"));
+		info.setAccreditId(str(map, "AccreditId"));
+		info.setCurTime(str(map, "CurTime"));
+		info.setUnitType(num(map, "UnitType"));
+		info.setIsException(num(map, "IsException"));
+		info.setIsUnderRoot(num(map, "IsUnderRoot"));
+		info.setIsDeleted(num(map, "IsDeleted"));
+		info.setField01(str(map, "Field01"));
+		info.setField02(str(map, "Field02"));
+		info.setField03(str(map, "Field03"));
+		info.setField04(str(map, "Field04"));
+		info.setField05(str(map, "Field05"));
+		info.setField06(str(map, "Field06"));
+		info.setField09(str(map, "Field09"));
+		return info;
+	}
+
+	private static String str(HashMap map, String key) {
+		return map.get(key) == null ? "" : map.get(key).toString();
+	}
+
+	private static Integer num(HashMap map, String key) {
+		return map.get(key) == null ? Integer.valueOf(0) : Integer.valueOf(map.get(key).toString());
+	}
+
+	public void addCDGPermissions(CDGPermissionsInfo info) throws Exception {
+		updateCommon("insert into " + tableName + " (PermissionId,FileId,UnitName,Permission,IsDeleted,UnitType,AccreditId,IsException,IsUnderRoot,CurTime"
+				+ ",Field01,Field02,Field03,Field04,Field05,Field06,Field09) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
+				new Object[] { info.getPermissionId() == null || info.getPermissionId().length() == 0 ? CDGUtil.getUuid() : info.getPermissionId(),
+						info.getFileId(), info.getUnitName(), info.getPermission(), info.getIsDeleted() == null ? Integer.valueOf(0) : info.getIsDeleted(),
+						info.getUnitType(), info.getAccreditId(), info.getIsException(), info.getIsUnderRoot(), info.getCurTime(), info.getField01(),
+						info.getField02(), info.getField03(), info.getField04(), info.getField05(), info.getField06(), info.getField09() == null ? "1" : info.getField09() });
+	}
+
+	/** The rows matching the SQL condition (no "where"). */
+	public List<CDGPermissionsInfo> findAppendWhere(String where, Object[] params) throws Exception {
+		List<CDGPermissionsInfo> list = new ArrayList<CDGPermissionsInfo>();
+		HashMap[] maps = getCommonResults("select * from " + tableName + " where " + where, params);
+		for (int i = 0; maps != null && i < maps.length; i++) {
+			list.add(MapToInfo(maps[i]));
+		}
+		return list;
+	}
+
+	public List<CDGPermissionsInfo> findByPrecise(Map map) throws Exception {
+		List<CDGPermissionsInfo> list = new ArrayList<CDGPermissionsInfo>();
+		HashMap[] maps = getCommonResults("select * from " + tableName + CDGUtil.getWhereClauseForString(map));
+		for (int i = 0; maps != null && i < maps.length; i++) {
+			list.add(MapToInfo(maps[i]));
+		}
+		return list;
+	}
+
+	public void delete(String where, Object[] params) throws Exception {
+		updateCommon("delete from " + tableName + " where " + where, params);
+	}
+
+	private static final String COLUMNS = "PermissionId, FileId, UnitName, UnitType, Permission, AccreditId, IsException,"
+			+ " IsUnderRoot, Field04 as ReadTimes, Field02 as StartTime, Field03 as EndTime, CurTime, Field09";
 
 	/** "k1=? and k2=? ..." of the map's keys, with the values added to params. */
 	static String where(Map map, String operator, List<Object> params) {
@@ -39,12 +97,6 @@ public class CDGPermissionsDao extends BaseDAO {
 				+ " order by UnitType, UnitName", params, CDGPermissionsInfo.class);
 	}
 
-	/** The rights whose columns equal the map's values (all rights for an empty map). */
-	public List<CDGPermissionsInfo> findByPrecise(Map map) throws Exception {
-		List<Object> params = new ArrayList<Object>();
-		return find(map == null ? "" : where(map, " and ", params), params.toArray());
-	}
-
 	public CDGPermissionsInfo findById(String permissionId) throws Exception {
 		List<CDGPermissionsInfo> list = find("PermissionId=?", permissionId);
 		return list.isEmpty() ? null : list.get(0);
@@ -60,15 +112,6 @@ public class CDGPermissionsDao extends BaseDAO {
 	public CDGPermissionsInfo selectByIdAndName(String fileId, String unitName) throws Exception {
 		List<CDGPermissionsInfo> list = find("FileId=? and UnitName=? and UnitType=1", fileId, unitName);
 		return list.isEmpty() ? null : list.get(0);
-	}
-
-	public void addCDGPermissions(CDGPermissionsInfo info) throws Exception {
-		String id = info.getPermissionId() == null || "".equals(info.getPermissionId()) ? CDGUtil.getUuid() : info.getPermissionId();
-		updateCommon("insert into CDGPermissions (PermissionId, FileId, UnitName, UnitType, Permission, AccreditId, IsException,"
-				+ " IsUnderRoot, Field04, Field02, Field03, CurTime, Field09) values (?,?,?,?,?,?,?,?,?,?,?,?,?)",
-				new Object[] { id, info.getFileId(), info.getUnitName(), info.getUnitType(), info.getPermission(), info.getAccreditId(),
-						info.getIsException(), info.getIsUnderRoot(), info.getReadTimes(), info.getStartTime(), info.getEndTime(),
-						info.getCurTime(), info.getField09() == null ? "1" : info.getField09() });
 	}
 
 	public void updatePermission(String permission, String fileId, String permissionId) throws Exception {
