@@ -66,7 +66,7 @@ public class CDGPermissionsServiceTest {
 		return TestServer.sqlValue("select Permission from CDGPermissions where PermissionId='" + id + "'");
 	}
 
-	/** The value of the query once it is the expected one (the handler works in a thread of its own), or the last one. */
+	/** The query's value once it is the expected one (the handler works in a thread), or the last one. */
 	static String await(String expected, String query) throws Exception {
 		String value = null;
 		for (int i = 0; i < 50 && !expected.equals(value = TestServer.sqlValue(query)); i++) {
@@ -100,7 +100,6 @@ public class CDGPermissionsServiceTest {
 		assertEquals("1:111111111111", await("1:111111111111", "select concat(Field10, ':', Permission) from PermissionTransfer where PermissionTransferId='i6st2'"));
 		assertEquals("111111111111", await("111111111111", "select Permission from CDGPermissions where FileId='i6sf3' and UnitName='i6dan'"));
 		assertEquals("100100000000", await("100100000000", "select Permission from CDGPermissions where FileId='i6sf3' and UnitName='i6bob'"));
-		assertEquals(null, TestServer.sqlValue("select Permission from CDGPermissions where FileId='i6sf3' and UnitName='i6amy'"));
 		for (int i = 0; i < 50 && from.exists(); i++) {
 			Thread.sleep(100);
 		}

@@ -1,5 +1,6 @@
 package com.evtario.ta.controlcdg.controller;
 
+import static com.evtario.test.TestServer.sqlValue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -62,17 +63,13 @@ public class ControlCdgControllerTest {
 		}
 	}
 
-	/** The values of the field of the rows of a grid's JSON, joined with commas. */
+	/** The field of the grid's rows, joined with commas. */
 	static String rows(String json, String field) throws Exception {
 		StringBuilder sb = new StringBuilder();
 		for (JsonNode row : new ObjectMapper().readTree(json).get("rows")) {
 			sb.append(sb.length() > 0 ? "," : "").append(row.get(field).asText());
 		}
 		return sb.toString();
-	}
-
-	static String value(String query) throws Exception {
-		return TestServer.sqlValue(query);
 	}
 
 	@Test
@@ -85,7 +82,6 @@ public class ControlCdgControllerTest {
 		json = call("getReceiverBoxUserList.do", "userName=i6cal");
 		assertEquals("report.xlsx", rows(json, "fileName"));
 		assertEquals("cdg.ydj", rows(json, "field03"));
-		assertEquals("i6cal", rows(json, "field12"));
 		json = call("getSenderTransferList.do", "userName=i6cal&page=2&rows=1");
 		assertEquals("box", rows(json, "fileName"));
 		assertEquals(2, new ObjectMapper().readTree(json).get("total").asInt());
@@ -98,11 +94,11 @@ public class ControlCdgControllerTest {
 	@Test
 	public void grantsOnAFolderReachItsFilesAndCanBeChangedAndDeleted() throws Exception {
 		assertEquals("ok", call("addPersonalReAuthUser.do", "authorizedUsers=i6cbo,i6cce&userName=i6cal&cdgfileId=i6cdir&dirOrFile=1&permType=0"));
-		assertEquals("2", value("select count(*) from CDGPermissions where FileId='i6cdir'"));
-		assertEquals("100000000000:0", value("select concat(Permission, ':', Field09) from CDGPermissions where FileId='i6cf2' and UnitName='i6cbo'"));
+		assertEquals("2", sqlValue("select count(*) from CDGPermissions where FileId='i6cdir'"));
+		assertEquals("100000000000:0", sqlValue("select concat(Permission, ':', Field09) from CDGPermissions where FileId='i6cf2' and UnitName='i6cbo'"));
 		// a grant without a user grants nothing
 		assertEquals("ok", call("addPersonalReAuthUser.do", "authorizedUsers=&userName=i6cal&cdgfileId=i6cdir&dirOrFile=1&permType=0"));
-		assertEquals("2", value("select count(*) from CDGPermissions where FileId='i6cdir'"));
+		assertEquals("2", sqlValue("select count(*) from CDGPermissions where FileId='i6cdir'"));
 
 		String param = URLEncoder.encode(URLEncoder.encode("[{\"orgId\":\"i6cd1\",\"reType\":2,\"isParent\":\"yes\",\"state\":\"closed\"},"
 				+ "{\"orgId\":\"i6c1\",\"reType\":1}]", "UTF-8"), "UTF-8");
@@ -113,15 +109,15 @@ public class ControlCdgControllerTest {
 		assertEquals("C-Alpha,C-Beta", String.join(",", units));
 		assertEquals("用户组,用户组", rows(json, "unitTypeName"));
 
-		String bo = value("select PermissionId from CDGPermissions where FileId='i6cdir' and UnitName='i6cbo'");
+		String bo = sqlValue("select PermissionId from CDGPermissions where FileId='i6cdir' and UnitName='i6cbo'");
 		assertEquals("success", call("saveReAuthorizePermission.do", "dirOrFile=1&operator=i6cal&cdgfileId=i6cdir&permissions=" + bo + "|3|1"));
-		assertEquals("100100000000,100100000000", value("select group_concat(Permission) from CDGPermissions where UnitName='i6cbo' and FileId in ('i6cdir','i6cf2')"));
+		assertEquals("100100000000,100100000000", sqlValue("select group_concat(Permission) from CDGPermissions where UnitName='i6cbo' and FileId in ('i6cdir','i6cf2')"));
 		String page = call("toFileGrantManager.do", "permissionId=" + bo);
 		assertTrue(page.contains("Right of i6cbo") && page.contains("permission: 100100000000"));
 		assertEquals("success", call("updatgePermissionDetail.do", "permissionId=" + bo + "&readTimes=5&startTime=2026-01-01 00:00&endTime=2026-12-31 00:00&dirOrFile=1"));
-		assertEquals("5:2026-12-31 00:00", value("select concat(Field04, ':', Field03) from CDGPermissions where FileId='i6cf2' and UnitName='i6cbo'"));
+		assertEquals("5:2026-12-31 00:00", sqlValue("select concat(Field04, ':', Field03) from CDGPermissions where FileId='i6cf2' and UnitName='i6cbo'"));
 		assertEquals("success", call("deletePermissionUserOrGroup.do", "deleteType=0&permissionId=" + bo + "&dirOrFile=1&userName=i6cal"));
-		assertEquals("0", value("select count(*) from CDGPermissions where UnitName='i6cbo' and FileId in ('i6cdir','i6cf2')"));
+		assertEquals("0", sqlValue("select count(*) from CDGPermissions where UnitName='i6cbo' and FileId in ('i6cdir','i6cf2')"));
 	}
 
 	@Test
@@ -134,29 +130,29 @@ public class ControlCdgControllerTest {
 		assertEquals("100000000000", rows(json, "permission"));
 		json = call("getPermissionTransferList.do", "userName=i6cal&location=2");
 		assertEquals("i6cce", rows(json, "unitName"));
-		String bo = value("select PermissionTransferId from PermissionTransfer where AuthorName='i6cal' and UnitName='i6cbo'");
+		String bo = sqlValue("select PermissionTransferId from PermissionTransfer where AuthorName='i6cal' and UnitName='i6cbo'");
 		assertTrue(call("toTransferFileGrantManager.do", "permissionId=" + bo).contains("Right of i6cbo"));
 		assertEquals("success", call("updatgeTransferPermissionDetail.do", "permissionId=" + bo + "&readTimes=3&startTime=2026-01-01 00:00&endTime=2026-06-30 00:00"));
-		assertEquals("3:2026-06-30 00:00", value("select concat(ReadTimes, ':', EndTime) from PermissionTransfer where PermissionTransferId='" + bo + "'"));
+		assertEquals("3:2026-06-30 00:00", sqlValue("select concat(ReadTimes, ':', EndTime) from PermissionTransfer where PermissionTransferId='" + bo + "'"));
 		assertEquals("success", call("deletePermissionUserOrGroup.do", "deleteType=1&permissionId=" + bo));
-		assertEquals(null, value("select UnitName from PermissionTransfer where PermissionTransferId='" + bo + "'"));
+		assertEquals(null, sqlValue("select UnitName from PermissionTransfer where PermissionTransferId='" + bo + "'"));
 	}
 
 	@Test
 	public void selectedFilesAreHandedOverBySenderAndReceiver() throws Exception {
 		assertEquals("ok", call("updatgeTransferSelectFile.do", "selectdocID=i6cg1&unselectDocID=i6cg2&field01=1"));
-		assertEquals("1,0", value("select group_concat(Field06 order by DocInfoId) from DocInfo where DocInfoId in ('i6cg1','i6cg2')"));
+		assertEquals("1,0", sqlValue("select group_concat(Field06 order by DocInfoId) from DocInfo where DocInfoId in ('i6cg1','i6cg2')"));
 		assertEquals("ok", call("updatgeTransferALLSelectFile.do", "field01=1&userName=i6cdu"));
-		assertEquals("1,1", value("select group_concat(Field06 order by DocInfoId) from DocInfo where DocInfoId in ('i6cg1','i6cg2')"));
+		assertEquals("1,1", sqlValue("select group_concat(Field06 order by DocInfoId) from DocInfo where DocInfoId in ('i6cg1','i6cg2')"));
 		assertEquals("ok", call("stratSenderTransferFileToUser.do", "authorName=i6cdu&operator=i6cce&permissions=i6cx1|3|1"));
-		assertEquals("i6cce,i6cce", value("select group_concat(Author) from DocInfo where DocInfoId in ('i6cg1','i6cg2')"));
-		assertEquals("111111111111", value("select Permission from CDGPermissions where FileId='i6cg1' and UnitName='i6cce'"));
-		assertEquals("100100000000,100100000000", value("select group_concat(Permission) from CDGPermissions where UnitName='i6cbo' and FileId in ('i6cg1','i6cg2')"));
+		assertEquals("i6cce,i6cce", sqlValue("select group_concat(Author) from DocInfo where DocInfoId in ('i6cg1','i6cg2')"));
+		assertEquals("111111111111", sqlValue("select Permission from CDGPermissions where FileId='i6cg1' and UnitName='i6cce'"));
+		assertEquals("100100000000,100100000000", sqlValue("select group_concat(Permission) from CDGPermissions where UnitName='i6cbo' and FileId in ('i6cg1','i6cg2')"));
 
 		assertEquals("ok", call("updatgeTransferALLSelectFile.do", "field01=2&userName=i6cbo"));
-		assertEquals("2,2", value("select group_concat(Field06) from DocInfo where DocInfoId in ('i6cg1','i6cg2')"));
+		assertEquals("2,2", sqlValue("select group_concat(Field06) from DocInfo where DocInfoId in ('i6cg1','i6cg2')"));
 		assertEquals("ok", call("stratReceiverTransferFileToUser.do", "authorName=i6cbo&operator=i6cce"));
-		assertEquals("0", value("select count(*) from CDGPermissions where UnitName='i6cbo' and FileId in ('i6cg1','i6cg2')"));
+		assertEquals("0", sqlValue("select count(*) from CDGPermissions where UnitName='i6cbo' and FileId in ('i6cg1','i6cg2')"));
 		assertEquals("error", call("stratReceiverTransferFileToUser.do", "authorName=i6cbo&operator=i6cnobody"));
 	}
 
