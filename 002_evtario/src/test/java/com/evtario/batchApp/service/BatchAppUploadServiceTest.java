@@ -34,14 +34,13 @@ public class BatchAppUploadServiceTest {
 	public void filesNeedingAnExamWaitForItAndTheOthersAreProtectedAndMailed() throws Exception {
 		BatchAppData.load();
 		String cookie = TestServer.login("i7ann");
-		// level 3 and below are examined; the examiners of the applicant's department are told
-		TestServer.sql("delete from Parmameter where ParameterName='CDGOption'",
-				"insert into Parmameter (ParameterId, ParameterName, Field01, Field02, Field04) values ('i7opt','CDGOption','3','3','0')");
 		CDGTempPermissionsModel.delTempPers("i7ann");
 		CDGTempPermissionsModel.add_1("i7ann", "i7ben", "i7ann", "i7tp9", 1, 0, "0", "100000000000");
 		GreenMail mail = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
 		mail.start();
 		try {
+			// level 3 and below are examined; the examiners of the applicant's department are told
+			TestServer.sql("insert into Parmameter (ParameterId, ParameterName, Field01, Field02, Field04) values ('i7opt','CDGOption','3','3','0')");
 			System.setProperty("mail.smtp.port", String.valueOf(mail.getSmtp().getPort()));
 			System.setProperty("sendMail", "1");
 			String page = post(cookie, "secrelevelCon", "2", "cdgAu", "true", "outputAu", "true", "SenderMail", "ann@i7.test",
@@ -95,6 +94,7 @@ public class BatchAppUploadServiceTest {
 		} finally {
 			System.clearProperty("sendMail");
 			System.clearProperty("mail.smtp.port");
+			TestServer.sql("delete from Parmameter where ParameterId='i7opt'");
 			mail.stop();
 		}
 	}
