@@ -84,9 +84,10 @@ public class BatchAppModel {
 	}
 
 	/**
-	 * Makes a protected file of each document (passed or waiting for the exam), gives the author every
-	 * permission and the users and departments of his temporary permissions theirs, which are then
-	 * used up; an applicant whose files passed is told.
+	 * Makes a protected file of each document (passed, with its passed request as a protected file
+	 * that needs no exam gets one, or waiting for the exam), gives the author every permission and the
+	 * users and departments of his temporary permissions theirs, which are then used up; an applicant
+	 * whose files passed is told.
 	 */
 	public void createCDGAndSend(String userName, List<DocInfoInfo> list, boolean isOk, String secretLevel, String ip, String savePath)
 			throws Exception {
@@ -110,6 +111,17 @@ public class BatchAppModel {
 				CDGPermissionsModel.setDetail(permissionId, per.getReadTimes(), per.getStartTime(), per.getEndTime(), "0");
 			}
 			DocInfoModel.realCreate(info.getDocInfoId(), userName, savePath, 0, doc.getFileType(), secretLevel);
+			if (isOk) {
+				CDGImpressApplicationInfo app = new CDGImpressApplicationInfo();
+				app.setFileId(cdgFileId);
+				app.setFileName(doc.getFileName());
+				app.setApplicationUserId(userName);
+				app.setApplicationIP(ip);
+				app.setApplicationTime(CDGUtil.getCurrentTime());
+				app.setExamTime(CDGUtil.getCurrentTime());
+				app.setApplicationStatus("P");
+				new CDGImpressApplicationModel().add(app);
+			}
 		}
 		CDGTempPermissionsModel.delTempPers(userName);
 		if (isOk) {

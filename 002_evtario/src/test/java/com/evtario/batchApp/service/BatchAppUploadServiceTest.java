@@ -1,7 +1,6 @@
 package com.evtario.batchApp.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evtario.batchApp.model.CDGTempPermissionsModel;
@@ -69,7 +68,7 @@ public class BatchAppUploadServiceTest {
 					assertEquals("for the partner|x@i7.test|3|2", TestServer.sqlValue(String.format(app, "concat_ws('|', Reasons, ReceiverMailBoxs, ReadNum, Field13)")));
 					assertEquals("i7ann,i7ben", TestServer.sqlValue("select group_concat(UnitName order by UnitName) from CDGPermissions where FileId='cdg-" + id + "'"));
 				} else {
-					assertNull(TestServer.sqlValue(String.format(app, "ApplicationId")));
+					assertEquals("P", TestServer.sqlValue(String.format(app, "ApplicationStatus")));
 				}
 			}
 			assertEquals(0, CDGTempPermissionsModel.getPers("i7ann").size());
