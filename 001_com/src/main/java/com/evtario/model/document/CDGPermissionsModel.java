@@ -105,13 +105,18 @@ public class CDGPermissionsModel {
 			info.setAccreditId(author);
 			info.setIsException(0);
 			info.setIsUnderRoot(id.equals(cdgFileId) ? 1 : 0);
-			info.setReadTimes("-1");
-			info.setStartTime("1999-12-12 00:00");
-			info.setEndTime("3000-12-12 00:00");
-			info.setCurTime(CDGUtil.getCurrentTime());
-			info.setField09("1");
+			unlimited(info);
 			dao.addCDGPermissions(info);
 		}
+	}
+
+	/** No read or time limit, granted now and in force. */
+	private static void unlimited(CDGPermissionsInfo info) {
+		info.setReadTimes("-1");
+		info.setStartTime("1999-12-12 00:00");
+		info.setEndTime("3000-12-12 00:00");
+		info.setCurTime(CDGUtil.getCurrentTime());
+		info.setField09("1");
 	}
 
 	/** An archived file is the author's alone: drops every other unit's permission on it (and all under a folder). */
@@ -263,11 +268,7 @@ public class CDGPermissionsModel {
 		info.setAccreditId(accreditId);
 		info.setIsException(isException);
 		info.setIsUnderRoot(1);
-		info.setReadTimes("-1");
-		info.setStartTime("1999-12-12 00:00");
-		info.setEndTime("3000-12-12 00:00");
-		info.setCurTime(CDGUtil.getCurrentTime());
-		info.setField09("1");
+		unlimited(info);
 		dao.addCDGPermissions(info);
 		if ("1".equals(dirOrFile)) {
 			info.setIsUnderRoot(0);
