@@ -1,9 +1,12 @@
 package com.evtario.test;
 
+import com.common.tools.pageutil.PageUtil;
+import com.evtario.beans.document.DocInfoInfo;
 import com.evtario.database.DbConnectionManager;
 import com.evtario.util.CDGUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -12,6 +15,10 @@ import java.sql.Connection;
 import java.sql.Statement;
 import java.util.Arrays;
 
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
 import org.apache.tomcat.InstanceManager;
 import org.apache.tomcat.SimpleInstanceManager;
 import org.eclipse.jetty.annotations.ServletContainerInitializersStarter;
@@ -19,6 +26,7 @@ import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
 import org.eclipse.jetty.plus.annotation.ContainerInitializer;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletHolder;
 import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
@@ -26,6 +34,8 @@ import org.eclipse.jetty.webapp.WebAppContext;
  * own (DB_SID, default cdgtest) that is dropped first, so the server's DBCreateListener creates it afresh.
  */
 public class TestServer {
+	/** A page for the handlers that forward to a page they name: it lists the file names of the request's pageUtil. */
+	public static final String PAGE_UTIL = "/test/pageUtil";
 	private static Server server;
 	private static String base;
 	public static File home;
@@ -54,6 +64,14 @@ public class TestServer {
 				Arrays.asList(new ContainerInitializer(new JettyJasperInitializer(), null)));
 		context.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
 		context.addBean(new ServletContainerInitializersStarter(context), true);
+		context.addServlet(new ServletHolder(new HttpServlet() {
+			@Override
+			protected void service(HttpServletRequest req, HttpServletResponse res) throws IOException {
+				for (Object doc : ((PageUtil) req.getAttribute("pageUtil")).getRecords()) {
+					res.getWriter().print(((DocInfoInfo) doc).getFileName() + ";");
+				}
+			}
+		}), PAGE_UTIL);
 		server.setHandler(context);
 		server.start();
 		base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/CDGServer3";

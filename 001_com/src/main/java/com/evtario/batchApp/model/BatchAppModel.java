@@ -58,7 +58,7 @@ public class BatchAppModel {
 	/** Registers each uploaded file as a document of the user, among his own files. */
 	public void addToDocInfos(String userName, List<DocInfoInfo> list) throws Exception {
 		for (DocInfoInfo info : list) {
-			DocInfoModel.addDocInfo(userName, info.getDocInfoId(), "", "", info.getFileType(), info.getFileName(), "0", "1",
+			DocInfoModel.addDocInfo(userName, info.getDocInfoId(), "", "", info.getFileType(), info.getFileName(), "1", "1",
 					info.getFileSize());
 		}
 	}

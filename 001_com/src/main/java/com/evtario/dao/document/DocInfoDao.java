@@ -996,7 +996,7 @@ public class DocInfoDao extends BaseDAO {
 		String[] params={fileName,docId,userId};
 		HashMap map=getCommonResult(sql,params);
 		if(map!=null){
-			Integer count=(Integer)map.get("c");
+			int count=((Number)map.get("c")).intValue();
 			if(count==0)return false;
 			else return true;
 		}

@@ -2,6 +2,7 @@ package com.evtario.servlet.document;
 
 import com.common.control.WebController;
 import com.common.tools.RequestUtil;
+import com.common.tools.pageutil.PageUtil;
 import com.evtario.beans.document.CDGPermissionsInfo;
 import com.evtario.beans.document.DocInfoInfo;
 import com.evtario.beans.relation.Re_User_OrganiseInfo;
@@ -390,5 +391,15 @@ public class CDGPermissionsService extends WebController {
 	    
 	}
 	public void actionGetAllCDGFileByUser(HttpServletRequest req, HttpServletResponse resp) throws IOException, ServletException {
+		//返回URL
+		String fromurl = RequestUtil.getParameter(req, "fromurl", "");
+		int flag = RequestUtil.getIntParameter(req, "flag", 0);
+		String userName = RequestUtil.getParameter(req, "userName", "");
+		String filename = RequestUtil.getParameter(req, "filename", "");
+		String time = RequestUtil.getParameter(req, "time", "");
+		int curPage = RequestUtil.getIntParameter(req, "curPage", 1);
+		PageUtil pageUtil = new DocInfoModel().getAllCDGFileByUser(flag, userName, filename, time, CDGUtil.getLoginUser(req), curPage);
+		req.setAttribute("pageUtil", pageUtil);
+		req.getRequestDispatcher(fromurl).forward(req, resp);
 	}
 }

@@ -72,6 +72,12 @@ public class BatchAppUploadServiceTest {
 				}
 			}
 			assertEquals(0, CDGTempPermissionsModel.getPers("i7ann").size());
+			// the uploaded files stand at the top of the uploader's own list
+			java.util.Set<String> own = new java.util.TreeSet<String>();
+			for (com.evtario.beans.document.DocInfoInfo d : new com.evtario.model.document.DocInfoModel().getAllDocInfoes("i7ann", "i7ann", "", "", "1", "1")) {
+				own.add(d.getFileName());
+			}
+			assertEquals("[i7a.txt, i7b.doc, i7c.txt]", own.toString());
 
 			// the examiner is told of the first batch; the second is mailed, protected, to y and z
 			assertTrue(mail.waitForIncomingEmail(5000, 3));

@@ -57,6 +57,9 @@ public class DocInfoTreeTest {
 	@Test
 	public void renamesFreezesLimitsArchivesAndDeletes() throws Exception {
 		folder("i5t", "Tree");
+		// a new folder's name is checked against the folders beside it
+		assertTrue(model.isExistFileName("Tree", "1", "i5ann"));
+		assertFalse(model.isExistFileName("Tree2", "1", "i5ann"));
 		file("i5t1", "leaf.txt", "i5t");
 		model.changeName("Branch", "i5t");
 		assertEquals("Branch", value("select FileName from DocInfo where DocInfoId='i5t'"));

@@ -87,7 +87,14 @@ public class CDGPermissionsServiceTest {
 		post("command=Authorize2&authorName=i6amy&cdgfileId=i6sdir&dirOrFile=1&percheck=i6sp2|9|1");
 		assertEquals("100000000100", permission("i6sp2"));
 		assertEquals("100000000100", permission("i6sp2s"));
-		assertEquals("", post("command=GetAllCDGFileByUser"));
+	}
+
+	@Test
+	public void filesOfTheUsersInTheLoggedInUsersViewAreListed() throws Exception {
+		// amy sees her department's files (amy's and dan's), not cat's
+		String all = post("command=GetAllCDGFileByUser&fromurl=" + TestServer.PAGE_UTIL);
+		assertTrue(all, all.contains("a.doc;") && all.contains("e.doc;") && !all.contains("d.doc;"));
+		assertEquals("b.doc;", post("command=GetAllCDGFileByUser&fromurl=" + TestServer.PAGE_UTIL + "&flag=1&userName=i6amy&filename=b.doc"));
 	}
 
 	@Test

@@ -82,6 +82,8 @@ public class ControlCdgService {
 		vo.setReadTimes(info.getReadTimes());
 		vo.setStartTime(info.getStartTime());
 		vo.setEndTime(info.getEndTime());
+		DocInfoInfo file = DocInfoModel.findById(info.getFileId());
+		vo.setDirOrFile(file == null ? null : String.valueOf(file.getDirOrFile()));
 		return vo;
 	}
 

@@ -88,7 +88,8 @@ public class ControlCdgControllerTest {
 		assertEquals("i6cal,i6cdu", rows(call("getAuthorUserByGroupId.do", "orgId=i6cd1"), "userName"));
 		assertEquals("组织结构", rows(call("getAuthorUserByGroupId.do", "userName=i6cce"), "orgName"));
 		assertTrue(call("toControlCdgManager.do", "marker=m6").contains("marker: m6"));
-		assertTrue(call("toCDGOfflineManager.do", "userName=i6cal").contains("value=\"i6cal\""));
+		String page = call("toCDGOfflineManager.do", "userName=i6cal");
+		assertTrue(page.contains("value=\"i6cal\"") && page.contains("name=\"unifyValue\" value=\"no\""));
 	}
 
 	@Test
@@ -114,6 +115,8 @@ public class ControlCdgControllerTest {
 		assertEquals("100100000000,100100000000", sqlValue("select group_concat(Permission) from CDGPermissions where UnitName='i6cbo' and FileId in ('i6cdir','i6cf2')"));
 		String page = call("toFileGrantManager.do", "permissionId=" + bo);
 		assertTrue(page.contains("Right of i6cbo") && page.contains("permission: 100100000000"));
+		// the form on a folder's right sends that it is a folder
+		assertTrue(page, page.contains("action=\"updatgePermissionDetail.do\"") && page.contains("name=\"dirOrFile\" value=\"1\""));
 		assertEquals("success", call("updatgePermissionDetail.do", "permissionId=" + bo + "&readTimes=5&startTime=2026-01-01 00:00&endTime=2026-12-31 00:00&dirOrFile=1"));
 		assertEquals("5:2026-12-31 00:00", sqlValue("select concat(Field04, ':', Field03) from CDGPermissions where FileId='i6cf2' and UnitName='i6cbo'"));
 		assertEquals("success", call("deletePermissionUserOrGroup.do", "deleteType=0&permissionId=" + bo + "&dirOrFile=1&userName=i6cal"));
@@ -131,7 +134,8 @@ public class ControlCdgControllerTest {
 		json = call("getPermissionTransferList.do", "userName=i6cal&location=2");
 		assertEquals("i6cce", rows(json, "unitName"));
 		String bo = sqlValue("select PermissionTransferId from PermissionTransfer where AuthorName='i6cal' and UnitName='i6cbo'");
-		assertTrue(call("toTransferFileGrantManager.do", "permissionId=" + bo).contains("Right of i6cbo"));
+		String page = call("toTransferFileGrantManager.do", "permissionId=" + bo);
+		assertTrue(page, page.contains("Right of i6cbo") && page.contains("action=\"updatgeTransferPermissionDetail.do\""));
 		assertEquals("success", call("updatgeTransferPermissionDetail.do", "permissionId=" + bo + "&readTimes=3&startTime=2026-01-01 00:00&endTime=2026-06-30 00:00"));
 		assertEquals("3:2026-06-30 00:00", sqlValue("select concat(ReadTimes, ':', EndTime) from PermissionTransfer where PermissionTransferId='" + bo + "'"));
 		assertEquals("success", call("deletePermissionUserOrGroup.do", "deleteType=1&permissionId=" + bo));
