@@ -124,3 +124,6 @@ CREATE TABLE Notice (
 
 -- the data-center key pair that FlowPushZTT keeps in the property table by name and propValue
 ALTER TABLE est_property MODIFY id varchar(64) NOT NULL DEFAULT (uuid()), MODIFY p_key varchar(255) NOT NULL DEFAULT '', ADD COLUMN name varchar(255), ADD COLUMN propValue varchar(2000);
+
+-- the current date and time, as SQL Server's getdate() that WorkflowApplyDao.procOtherApply calls
+CREATE FUNCTION getdate() RETURNS datetime NOT DETERMINISTIC NO SQL RETURN now();

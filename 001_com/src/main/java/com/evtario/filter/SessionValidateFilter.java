@@ -31,7 +31,7 @@ public class SessionValidateFilter implements Filter {
             PrintWriter printWriter = httpResponse.getWriter();
             StringBuffer returnInfo = new StringBuffer();
             returnInfo.append("<script language='javascript'>");
-            returnInfo.append("window.location.href('loginExpire.jsp?command=TIMEOUT');");
+            returnInfo.append("window.location.href('" + httpRequest.getContextPath() + "/loginExpire.jsp?command=TIMEOUT');");
             returnInfo.append("</script>");
             printWriter.print(returnInfo);
         }

@@ -23,6 +23,10 @@ public class FilterTest {
 		assertEquals(302, conn.getResponseCode());
 		assertTrue(conn.getHeaderField("Location").endsWith("/CDGServer3/paramExpire.jsp"));
 		assertEquals(200, TestServer.get("/index.jsp?name=report", null).getResponseCode());
+		for (String sql : new String[] { "1%20UNION%20SELECT%20USER_NAME%20FROM%20WF_USER", "select%20*%20from%20WF_USER", "x;%20drop%20table%20WF_USER" }) {
+			assertEquals(sql, 302, TestServer.get("/index.jsp?name=" + sql, null).getResponseCode());
+		}
+		assertEquals(200, TestServer.get("/index.jsp?name=selection%20updates", null).getResponseCode());
 	}
 
 	@Test

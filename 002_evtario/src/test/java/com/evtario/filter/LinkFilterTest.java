@@ -45,7 +45,7 @@ public class LinkFilterTest {
 		assertFalse(page.contains("loginExpire"));
 
 		page = body(TestServer.get("/client/AppExamList.jsp", null), "UTF-8");
-		assertTrue(page.startsWith("<script language='javascript'>window.location.href('loginExpire.jsp?command=TIMEOUT');</script>"));
+		assertTrue(page.startsWith("<script language='javascript'>window.location.href('/CDGServer3/loginExpire.jsp?command=TIMEOUT');</script>"));
 	}
 
 	@Test

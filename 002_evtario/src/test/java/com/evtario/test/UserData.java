@@ -22,7 +22,7 @@ public class UserData {
 						+ " ('r1','i4alice','Alice Wang','i4d11','Alpha-Sub'), ('r2','i4bob','Bob','i4d2','Beta'),"
 						+ " ('r3','i4carol','Alice Wang','i4d3','Gamma'), ('r4','i4carol','Alice Wang','i4d11','Alpha-Sub')",
 				"insert into ExaminationPerson (Id, OrganiseID, UserName, AppType) values ('e1','i4d3','i4bob','7'), ('e2','i4d3','i4root','1')",
-				"insert into LogicGroup (LogicGroupId, LogicGroupName, CreateUserId) values ('g1','Friends','i4alice')",
+				"insert into LogicGroup (LogicGroupId, LogicGroupName, CreateUserId) values ('g1','Friends','i4alice'), ('g2','Others','i4alice2')",
 				"insert into User_LogicGroup (Id, LogicGroupId, USERID, USERNAME) values ('m1','g1','i4bob','Bob'), ('m2','g1','i4carol','Alice Wang')");
 		loaded = true;
 	}

@@ -5,16 +5,15 @@ import com.evtario.beans.LogicGroup.LogicGroupInfo;
 
 import java.util.List;
 
-/** The logic groups (table LogicGroup). Flag "0" matches the value exactly, "1" as a part. */
+/** The logic groups (table LogicGroup). */
 public class LogicGroupDao extends BaseDAO {
 	public LogicGroupDao() {
 		tableName = "LogicGroup";
 	}
 
-	/** The groups that the user created (the user's personal groups). */
+	/** The groups that the user created (the user's personal groups), whatever the flag. */
 	public List<LogicGroupInfo> findByCreateUserId(String userName, String flag) throws Exception {
-		boolean like = "1".equals(flag);
-		return getBeanList("select * from LogicGroup where CreateUserId " + (like ? "like ?" : "=?") + " order by LogicGroupName",
-				new Object[] { like ? "%" + userName + "%" : userName }, LogicGroupInfo.class);
+		return getBeanList("select * from LogicGroup where CreateUserId=? order by LogicGroupName", new Object[] { userName },
+				LogicGroupInfo.class);
 	}
 }

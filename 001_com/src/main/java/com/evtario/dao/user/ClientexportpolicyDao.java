@@ -27,6 +27,11 @@ public class ClientexportpolicyDao extends BaseDAO
     {
         // A missing key leaves the bean's default. A null or empty value becomes "".
         Clientexportpolicy info = new Clientexportpolicy();
+        if (map.containsKey("USER_ID"))
+            if (map.get("USER_ID") != null && map.get("USER_ID").toString().length() > 0)
+                info.setUserId(map.get("USER_ID").toString());
+            else
+                info.setUserId("");
         if (map.containsKey("USER_NAME"))
             if (map.get("USER_NAME") != null && map.get("USER_NAME").toString().length() > 0)
                 info.setUserName(map.get("USER_NAME").toString());

@@ -18,7 +18,7 @@ public class WorkFlowControl {
 
 	/** The condition of the requests of a kind (relationship type, e.g. 102 offline) this censor has examined in a flow. */
 	public String getCompleteWorkFlowWhereSql(String censorId, String appType) {
-		return "Uniqueid in (select apply_no from work_flow_real_time where processor='" + quote(censorId)
-				+ "' and status in ('1','4') and relationship_type='" + quote(appType) + "')";
+		return "Uniqueid in (select r.apply_no from work_flow_real_time r, work_flow_apply_list a where r.apply_no=a.apply_no"
+				+ " and r.processor='" + quote(censorId) + "' and r.status in ('1','4') and a.relationship_type='" + quote(appType) + "')";
 	}
 }

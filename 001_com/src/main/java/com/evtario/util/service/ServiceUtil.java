@@ -8,7 +8,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -62,8 +65,9 @@ public class ServiceUtil {
 		return map;
 	}
 
-	/** The answer in the encoding of the info parameter. */
+	/** The answer in the encoding of the info parameter, of the bytes of the charset that the XML declares (UTF-8 when none). */
 	public static String changeXMLInfo(String xml) throws Exception {
-		return CDGUtil.encode(xml);
+		Matcher declared = Pattern.compile("^<\\?xml[^>]*encoding=[\"']([\\w.-]+)[\"']").matcher(xml);
+		return Base64.getUrlEncoder().encodeToString(xml.getBytes(declared.find() ? declared.group(1) : "UTF-8"));
 	}
 }

@@ -21,7 +21,7 @@ public class ClientexportpolicyDaoTest {
 		TestServer.sql("insert into Clientexportpolicy (USER_ID, USER_NAME, CLIENTID, POLICYID, Field01) values ('u1', 'ann', 'pc1', 'p1', '0'),"
 				+ " ('u2', 'bob', 'usb9', 'p1', '1')");
 		Clientexportpolicy info = dao.findClientExportpolicyById("u1");
-		assertEquals("pc1", info.getClientid());
+		assertEquals("pc1|u1", info.getClientid() + "|" + info.getUserId());
 		assertNull(dao.findClientExportpolicyById("u2"));
 		assertEquals("usb9", dao.findUClientExportpolicyById("usb9", "u2").getClientid());
 

@@ -72,6 +72,17 @@ public class WorkflowDaoTest {
 	}
 
 	@Test
+	public void examiningOneApplicationSkipsAndClosesTheUsersOthersOfItsKind() throws Exception {
+		TestServer.sql("insert into work_flow_apply_list (apply_no, apply_status, apply_user, relationship_type) values"
+				+ " (60, '0', 'dora', '101'), (61, '0', 'dora', '101'), (62, '0', 'dora', '102')",
+				"insert into work_flow_real_time values (60, 1, 'ann', '0', '1'), (61, 1, 'ann', '0', '1'), (62, 1, 'ann', '0', '1')");
+		new WorkflowApplyDao().procOtherApply("60", "doReject");
+		assertEquals("3,3,0", TestServer.sqlValue("select group_concat(status order by apply_no) from work_flow_real_time where apply_no in (60,61,62)"));
+		assertEquals("2,2,0", TestServer.sqlValue("select group_concat(apply_status order by apply_no) from work_flow_apply_list where apply_no in (60,61,62)"));
+		assertEquals("1", TestServer.sqlValue("select count(*) from work_flow_apply_list where apply_no=61 and end_time like '20%'"));
+	}
+
+	@Test
 	public void templatesAreFoundByFormApproverAndName() throws Exception {
 		TemplateDao dao = new TemplateDao();
 		Template t = new Template();

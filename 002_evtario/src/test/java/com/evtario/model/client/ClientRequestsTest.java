@@ -41,7 +41,7 @@ public class ClientRequestsTest {
 				"insert into ExaminationPerson values ('x1','d-eve','carl','3'), ('x2','d-eve','hal','3'), ('x3','d-gus','carl','2')",
 				"insert into UserOrgRelation values ('o-root','u-root','0'), ('o-carl','u-carl','d-eve'), ('o-carl2','u-carl','d-gus')",
 				"insert into Client(ClientId,ClientIp,UserId,Field02) values ('PC-CARL','127.0.0.1','carl','zh_CN'),"
-						+ " ('PC-HAL','127.0.0.1','hal','zh_CN'), ('PC-GUS','127.0.0.1','gus','zh_CN')");
+						+ " ('PC-HAL','127.0.0.1','hal','zh_CN'), ('PC-GUS','127.0.0.1','gus','en')");
 	}
 
 	private static Map<String, String> map(String... kv) {
@@ -76,6 +76,12 @@ public class ClientRequestsTest {
 		} finally {
 			System.clearProperty("usernewarea");
 		}
+		// what carl examined in a flow, of the kind (102 offline) that its application carries
+		TestServer.sql("insert into OfflineSmartSec(Uniqueid,UserName,HasExam,HasDeleted) values ('9101','eve','1','0'), ('9102','eve','1','0')",
+				"insert into work_flow_apply_list(apply_no,relationship_type) values (9101,'102'), (9102,'101')",
+				"insert into work_flow_real_time(apply_no,flow_id,processor,status) values (9101,1,'carl','1'), (9102,1,'carl','4')");
+		assertEquals(1, model.getSelfCheckedNum("carl"));
+		assertEquals("9101", ((OfflineSmartSecInfo) model.getSelfChecked(1, "", "", "carl").getRecords().get(0)).getUniqueid());
 	}
 
 	@Test
@@ -89,7 +95,9 @@ public class ClientRequestsTest {
 		List<StandInAgent.Frame> f = frames("PC-GUS", 2);
 		assertEquals(4, f.get(0).cmd);
 		assertEquals("YES;gus;", f.get(0).text);
-		assertTrue(f.get(1).text.contains("<type content=\"22\" />"));
+		// gus's agent speaks English
+		assertTrue(f.get(1).text, f.get(1).text.contains("<type content=\"22\" /><title content=\"Notice\" />")
+				&& f.get(1).text.contains("<content content=\"Your uninstall request has been approved\" />"));
 		UnInstallApplicationInfo info = model.getInfo("n1");
 		assertEquals("111", info.getHasExam() + info.getIsApproval() + info.getHasResponse());
 		assertEquals("U", TestServer.sqlValue("select cdgState from Client where ClientId='PC-GUS'"));

@@ -52,6 +52,19 @@ public class NoticeUploadServiseTest {
 		}
 	}
 
+	@Test
+	public void theNoticePagePostsTheFieldsInTheOrderTheServletReadsThem() throws Exception {
+		String page = new String(TestServer.get("/pubinfo/AddNotice.jsp", null).getInputStream().readAllBytes(), "UTF-8");
+		assertTrue(page, page.contains("action=\"/CDGServer3/NoticeUploadServise\" enctype=\"multipart/form-data\" accept-charset=\"GBK\""));
+		java.util.List<String> names = new java.util.ArrayList<String>();
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile(" name=\"(\\w+)\"").matcher(page);
+		while (m.find()) {
+			names.add(m.group(1));
+		}
+		assertEquals("[fromurl, fileName, suffix, subhead, uploadUser, content, noticeTitle, noticekey, openIt1, command, file]", names.toString());
+		assertTrue(page.contains("name=\"command\" value=\"add\""));
+	}
+
 	/** Posts the fields in order as multipart (the field "file" as the attachment); the status and page. */
 	private static String post(String... fields) throws Exception {
 		HttpURLConnection conn = (HttpURLConnection) new URL(TestServer.start() + "/NoticeUploadServise").openConnection();

@@ -179,7 +179,7 @@ public class SecureUsbConnection extends HttpServlet {
 				}
 			}
 		}
-		model.setLogin(secureUsb.getSecureUsbId(), secureUsb.getUserName(), secureUsb.getMachineId(), secureUsb.getMachineId());
+		model.setLogin(secureUsb.getSecureUsbId(), secureUsb.getUserName(), secureUsb.getMachineId(), secureUsb.getMachineName());
 	}
 	
 	private boolean validateInfo(SecureUsb1 usbRequest)throws Exception{

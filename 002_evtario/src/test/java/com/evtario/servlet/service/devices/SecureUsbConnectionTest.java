@@ -70,6 +70,7 @@ public class SecureUsbConnectionTest {
 		assertEquals("127.0.0.1", logs[0].get("Field02"));
 		assertEquals("1", drive("drive1").get("LoginState"));
 		assertEquals("usbalice", drive("drive1").get("UserName"));
+		assertEquals("m-1|pc-7", drive("drive1").get("MachineId") + "|" + drive("drive1").get("MachineName"));
 
 		String reply = post("usbalice", "m-1", "drive1", "3", "pw1-new");
 		assertTrue(reply, reply.contains("<returnMessage>OK</returnMessage>") && reply.contains("<userPass>pw1-new</userPass>")

@@ -11,6 +11,7 @@ import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.util.Base64;
 
 import org.apache.commons.io.IOUtils;
 import org.junit.Test;
@@ -24,7 +25,8 @@ public class CopyofGetUserSafetyPolicyServiceTest {
 		HttpURLConnection conn = TestServer.get("/CopyofGetUserSafetyPolicyService?info=" + info, null);
 		assertEquals(200, conn.getResponseCode());
 		try (InputStream in = conn.getInputStream()) {
-			return CDGUtil.decode(IOUtils.toString(in, StandardCharsets.ISO_8859_1));
+			// the XML declares GBK, and its bytes are GBK
+			return new String(Base64.getUrlDecoder().decode(IOUtils.toString(in, StandardCharsets.ISO_8859_1)), "GBK");
 		}
 	}
 
@@ -46,7 +48,7 @@ public class CopyofGetUserSafetyPolicyServiceTest {
 				"insert into PolicyAction values ('a1', 'encrypt', '1', 3)",
 				"insert into EncryptPolicyType values ('t1', 'file', '1', 7)",
 				"insert into Policy (PolicyId, PolicyName, OfflineFlag, StartDate, EndDate, AllowWhiteListFlag, HookType, DiskOperate, DiskOperateFileType, DiskOperateTime)"
-						+ " values ('p1', 'Sales', '1', '2026-01-01', '', '1', '2', 'copy', 'doc', '30')",
+						+ " values ('p1', '财务策略', '1', '2026-01-01', '', '1', '2', 'copy', 'doc', '30')",
 				"insert into SafetyGroup (SafetyGroupId, PolicyId, SafetyGroupName, ContainNum) values ('g1', 'p1', 'sales', 1)",
 				"insert into Client (ClientId, OrganiseId, ClientName, ConnectTime) values ('c1', 'g1', 'PC1', '2020-01-01 00:00:00')",
 				"insert into Watermark values ('p1', '1', 'Secret', '40')",
@@ -60,7 +62,7 @@ public class CopyofGetUserSafetyPolicyServiceTest {
 				+ "<SystemParameter><DebugFlag><![CDATA[1]]></DebugFlag><PolicyModifySequence><![CDATA[5]]></PolicyModifySequence></SystemParameter>"
 				+ "<DifferCourseLists><Program><![CDATA[cmd.exe]]></Program></DifferCourseLists>"
 				+ "<PrintScreenLists><BlackProgram><![CDATA[snip.exe]]></BlackProgram><WhiteProgram><![CDATA[paint.exe]]></WhiteProgram></PrintScreenLists>"
-				+ "<Policy><PolicyName><![CDATA[Sales]]></PolicyName><OfflineFlag><![CDATA[1]]></OfflineFlag><StartDate><![CDATA[2026-01-01]]></StartDate>"));
+				+ "<Policy><PolicyName><![CDATA[财务策略]]></PolicyName><OfflineFlag><![CDATA[1]]></OfflineFlag><StartDate><![CDATA[2026-01-01]]></StartDate>"));
 		assertTrue(xml, xml.contains("<AllowWhiteListFlag><![CDATA[1]]></AllowWhiteListFlag><WatermarkFlag><![CDATA[1]]></WatermarkFlag>"
 				+ "<WatermarkInfo><![CDATA[Secret]]></WatermarkInfo><WatermarkDepth><![CDATA[40]]></WatermarkDepth><HookType><![CDATA[2]]></HookType>"
 				+ "<DiskOperation><DiskOperate><![CDATA[copy]]></DiskOperate><DiskOperateFileType><![CDATA[doc]]></DiskOperateFileType>"
