@@ -21,13 +21,12 @@ public class DemoDao extends BasicDao{
 		return "haha";
 	}
 	
-	//排序条件已准备，但不执行查询，始终返回 null
 	public List<EdmHotIndex> getEdmList(PageInfo pageInfo){
 		MapSqlParameterSource namedParameters=new MapSqlParameterSource();
 		LinkedHashMap<String, String> orderby=new LinkedHashMap<String, String>();
 		orderby.put("edmid", "desc");
 		orderby.put("col", "desc");
-		List<EdmHotIndex> list=null;
+		List<EdmHotIndex> list=queryPage("EDM_HOTWORD_INDEX", "edmid,col", null, "edmid", orderby, EdmHotIndex.class, namedParameters, estbaseNamedParameterJdbcTemplate, pageInfo);
 
 		return list;
 	}

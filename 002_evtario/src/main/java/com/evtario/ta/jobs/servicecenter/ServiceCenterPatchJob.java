@@ -21,7 +21,6 @@ import com.evtario.ta.server.util.HttpClientUtil;
 import com.evtario.ta.server.util.InitConfig;
 import com.evtario.ta.util.PrimaryKeyUtil;
 import com.evtario.util.CDGUtil;
-import com.sun.jna.Platform;
 
 import java.io.File;
 import java.io.IOException;
@@ -204,7 +203,7 @@ public class ServiceCenterPatchJob {
 							uploadPatchReadMsgReq.put("patchId", patchId);
 							uploadPatchReadMsgReq.put("status", "0");
 							serviceCenterService.queryuploadPatchReadMsg(uploadPatchReadMsgUrl,uploadPatchReadMsgReq.toJSONString());
-							String patchFolder = Platform.isWindows() ? "C:\\cdgpatch\\tmp\\" : "/esafenet/CdgWeb/CDGServer3/patch/";
+							String patchFolder = InitConfig.getValue("PATCH_PATH");
 							if(StringUtils.isNotEmpty(patchName)&&!isexists
 									&&(!isWithinFolder(patchFolder, patchName)||!isWithinFolder(patchFolder, URLDecoder.decode(patchName, "UTF-8")))) {
 								log.error("-----补丁名称无效-----"+patchName);
@@ -234,12 +233,7 @@ public class ServiceCenterPatchJob {
 								uploadPatchReadMsgReq.put("status", "1");
 								serviceCenterService.queryuploadPatchReadMsg(uploadPatchReadMsgUrl,uploadPatchReadMsgReq.toJSONString());
 								log.error("---------上报补丁下载中状态完成-----------");
-								String path = "";
-								if (Platform.isWindows()) {
-									path = "C:\\cdgpatch\\tmp\\";
-								}else{
-									path = "/esafenet/CdgWeb/CDGServer3/patch/";
-								}
+								String path = InitConfig.getValue("PATCH_PATH");
 								File file = new File(path +patchName);
 								if(!file.exists()){
 									record.setPatchStatus("0");
@@ -346,12 +340,7 @@ public class ServiceCenterPatchJob {
 	}
 	private void delDataById(ServerPatchRecord serverPatchRecord,String patchName) {
 		serverPatchRecordService.deleteServerPatchRecord(serverPatchRecord.getId());
-		String path = "";
-		if (Platform.isWindows()) {
-			path = "C:\\cdgpatch\\";
-		}else{
-			path = "/esafenet/CdgWeb/CDGServer3/cdgpatch/";
-		}
+		String path = InitConfig.getValue("PATCH_INSTALL_PATH");
 		//保留与当前补丁同名的文件，其余补丁文件及解压目录删除
 		if(StringUtils.isNotEmpty(serverPatchRecord.getPatchName())&&(null==patchName||!(patchName.equals(serverPatchRecord.getPatchName())))){
 			if(!isWithinFolder(path, serverPatchRecord.getPatchName())) {

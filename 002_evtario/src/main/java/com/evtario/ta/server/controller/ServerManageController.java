@@ -26,7 +26,6 @@ import com.evtario.ta.server.util.InitConfig;
 import com.evtario.ta.util.PrimaryKeyUtil;
 import com.evtario.ta.util.SpringContextUtil;
 import com.evtario.util.CDGUtil;
-import com.sun.jna.Platform;
 
 import java.io.File;
 import java.net.ConnectException;
@@ -263,12 +262,7 @@ public class ServerManageController extends BasicController {
 						serviceCenterService.queryuploadPatchReadMsg(uploadPatchReadMsgUrl, uploadPatchReadMsgReq.toJSONString());
 
 						//文件是否已存在
-						String path = "";
-						if (Platform.isWindows()) {
-							path = "C:\\cdgpatch\\tmp\\";
-						} else {
-							path = "/esafenet/CdgWeb/CDGServer3/patch/";
-						}
+						String path = InitConfig.getValue("PATCH_PATH");
 						File file = new File(path + patchName);
 						if (!file.exists()) {
 							record.setPatchStatus("0");
@@ -347,12 +341,7 @@ public class ServerManageController extends BasicController {
 		serverPatchRecordService.deleteServerPatchRecord(id);
 
 		//删除文件
-		String path = "";
-		if (Platform.isWindows()) {
-			path = "C:\\cdgpatch\\";
-		} else {
-			path = "/esafenet/CdgWeb/CDGServer3/cdgpatch/";
-		}
+		String path = InitConfig.getValue("PATCH_INSTALL_PATH");
 		if (StringUtils.isNotEmpty(record.getPatchName())) {
 			File file = new File(path + record.getPatchName());
 			if (file.isFile() && file.exists()) {
@@ -542,12 +531,7 @@ public class ServerManageController extends BasicController {
 		//先删除补丁记录
 		serverPatchRecordService.deleteServerPatchRecord(serverPatchRecord.getId());
 		//删除文件
-		String path = "";
-		if (Platform.isWindows()) {
-			path = "C:\\cdgpatch\\";
-		} else {
-			path = "/esafenet/CdgWeb/CDGServer3/cdgpatch/";
-		}
+		String path = InitConfig.getValue("PATCH_INSTALL_PATH");
 		if (StringUtils.isNotEmpty(serverPatchRecord.getPatchName())) {
 
 			//与新下载补丁同名的文件不删除

@@ -87,8 +87,11 @@ public class ServerManageControllerTest {
 		assertEquals("a patch that fails its check is not upgraded", 0, res.getIntValue("code"));
 		assertEquals("1", value("select patchStatus from ServerPatchRecord where id='u1'"));
 
+		File installed = new File(ServiceCentre.installDir, "Up_V3.zip");
+		assertTrue(installed.createNewFile() && new File(ServiceCentre.installDir, "Up_V3").mkdir());
 		assertEquals(1, JSON.parseObject(call("deleteById.do?id=u1")).getIntValue("code"));
 		assertEquals(null, value("select id from ServerPatchRecord where id='u1'"));
+		assertFalse("the installed zip and its folder go too", installed.exists() || new File(ServiceCentre.installDir, "Up_V3").exists());
 	}
 
 	@Test

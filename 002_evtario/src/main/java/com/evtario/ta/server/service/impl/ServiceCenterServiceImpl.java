@@ -23,7 +23,6 @@ import com.evtario.ta.server.util.CacheUtil;
 import com.evtario.ta.server.util.HttpClientUtil;
 import com.evtario.ta.server.util.InitConfig;
 import com.evtario.util.CDGUtil;
-import com.sun.jna.Platform;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -211,13 +210,8 @@ public class ServiceCenterServiceImpl implements ServiceCenterService {
 			if(delFlag && null != serverIpConfigVersion){
 				ServerPatchRecord record = serverPatchRecordService.getById(serverIpConfigVersion.getExtend1());
 				serverPatchRecordService.deleteServerPatchRecord(serverIpConfigVersion.getExtend1());
-				String path = "";
+				String path = InitConfig.getValue("PATCH_INSTALL_PATH");
 				// 删除补丁临时文件
-				if (Platform.isWindows()) {
-					path = "C:\\cdgpatch\\";
-				} else {
-					path = "/esafenet/CdgWeb/CDGServer3/cdgpatch/";
-				}
 				if(null != record && StringUtils.isNotEmpty(record.getPatchName())){
 					File file = new File(path + record.getPatchName());
 					if (file.isFile() && file.exists()) {

@@ -123,11 +123,15 @@ public class ServiceCenterServiceImplTest {
 		TestServer.sql("delete from est_property where p_key='server.current.version'",
 				"insert into ServerPatchRecord(id, patchName, createTime, patchStatus) values ('r1', 'Old_V1.zip', now(), '2')",
 				"insert into est_property(id, p_key, p_value, extend1) values ('v1', 'server.current.version', 'V050', 'r1')");
+		File installed = new File(ServiceCentre.installDir, "Old_V1/readme.txt");
+		installed.getParentFile().mkdirs();
+		assertTrue(installed.createNewFile() && new File(ServiceCentre.installDir, "Old_V1.zip").createNewFile());
 		centre.calls.clear();
 		service.reportCdg();
 		assertTrue(centre.calls.isEmpty());
 		ServerPatchRecordService records = SpringContextUtil.getBean(ServerPatchRecordService.class);
 		assertNull("the upgraded patch of an older version goes", records.getById("r1"));
+		assertFalse("with its installed zip and folder", installed.getParentFile().exists() || new File(ServiceCentre.installDir, "Old_V1.zip").exists());
 		TestServer.sql("delete from est_property where id='v1'");
 	}
 }
