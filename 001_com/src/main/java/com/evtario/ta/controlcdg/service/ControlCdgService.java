@@ -82,16 +82,20 @@ public class ControlCdgService {
 		vo.setReadTimes(info.getReadTimes());
 		vo.setStartTime(info.getStartTime());
 		vo.setEndTime(info.getEndTime());
-		DocInfoInfo file = DocInfoModel.findById(info.getFileId());
-		vo.setDirOrFile(file == null ? null : String.valueOf(file.getDirOrFile()));
 		return vo;
 	}
 
-	/** The right, or an empty one when there is none. */
+	/** The right, with whether its file is a folder (DirOrFile), or an empty one when there is none. */
 	public CDGPermissionVo getCDGPermissionsInfo(String permissionId) {
 		try {
 			CDGPermissionsInfo info = CDGPermissionsModel.findPer(permissionId);
-			return info == null ? new CDGPermissionVo() : toVo(info);
+			if (info == null) {
+				return new CDGPermissionVo();
+			}
+			CDGPermissionVo vo = toVo(info);
+			DocInfoInfo file = DocInfoModel.findById(info.getFileId());
+			vo.setDirOrFile(file == null ? null : String.valueOf(file.getDirOrFile()));
+			return vo;
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
 			return new CDGPermissionVo();
