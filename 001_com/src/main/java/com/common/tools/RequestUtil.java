@@ -1,5 +1,7 @@
 package com.common.tools;
 
+import java.nio.file.Paths;
+
 import javax.servlet.http.HttpServletRequest;
 
 public class RequestUtil {
@@ -20,5 +22,11 @@ public class RequestUtil {
 		} catch (Exception e) {
 			return defaultValue;
 		}
+	}
+
+	/** A page that a request names for a handler to forward to, kept among the webapp's pages: one under WEB-INF or META-INF gives the refusal page. */
+	public static String page(String url) {
+		String path = Paths.get("/", url.split("[?;#]", 2)[0]).normalize().toString().toUpperCase();
+		return path.startsWith("/WEB-INF") || path.startsWith("/META-INF") ? "/rejectExpire.jsp" : url;
 	}
 }
