@@ -24,8 +24,7 @@ import java.util.List;
 public class BubbleUtil {
     
     /**
-     * One BaseCommand shared by the whole class. buildBaseCommand returns it, and the two-argument
-     * bubbleSend fills it.
+     * One BaseCommand shared by the whole class. buildBaseCommand returns it.
      */
     private static BaseCommand cmd = new BaseCommand();
     
@@ -617,9 +616,9 @@ public class BubbleUtil {
         
         public static void bubbleSend(String clientId,String content)
             throws Exception {
-            // The two-argument form fills the single shared cmd and sends it. Each call overwrites the
-            // command code, unique code, length and text that the previous call left there.
-            cmd = BubbleUtil.buildBaseCommand();
+            // The two-argument form fills a command of its own and sends it, so that concurrent calls
+            // do not overwrite each other's command code, unique code, length and text.
+            BaseCommand cmd = new BaseCommand();
             cmd.cmd = BubbleUtil.BUBBLE_COMMAND;
             
             cmd.setUniquecode(clientId.getBytes());
@@ -731,7 +730,8 @@ public class BubbleUtil {
        
        
        /**
-        * msg goes unchanged to every client of userId, with no localization and no XML wrapper.
+        * msg goes unchanged to every client of userId, with no localization and no XML wrapper: once,
+        * commands 3, 4 and 5 always, the others when openWhich is "1".
         */
        public static void  sendMsg2(String userId,String msg,short cmd,String... msg2){
            ClientDao cDao=new ClientDao();
@@ -742,8 +742,9 @@ public class BubbleUtil {
                for (ClientInfo info : list) {
                    if(isSend && cmd != 3 && cmd != 4 && cmd != 5){
                            BubbleUtil.bubbleSend(info.getClientId(),msg,cmd);
-                   }
+                   }else if(cmd == 3 || cmd == 4 || cmd == 5){
                        BubbleUtil.bubbleSend(info.getClientId(),msg,cmd);
+                   }
                }
            }catch (Exception e) {
                e.printStackTrace();
@@ -802,7 +803,7 @@ public class BubbleUtil {
                  break;
             // 外发
             case OUTSEND_APPLICATION_TO_APPROVE:
-                msg= BubbleUtil.getOutSendInfo(language, String.valueOf(OUTSEND_APPLICATION_TO_APPROVE));
+                msg= BubbleUtil.getOutSendExam("10");
                 break;
             // 邮件解密
             case MAIL_DECRYPE_APPLICATION_TO_APPROVE:
@@ -943,7 +944,7 @@ public class BubbleUtil {
                    break;
               // 外发
               case OUTSEND_APPLICATION_TO_APPROVE:
-                  msg= BubbleUtil.getOutSendInfo2(language, String.valueOf(OUTSEND_APPLICATION_TO_APPROVE),userId);
+                  msg= BubbleUtil.getOutSendExam2("10",userId);
                   break;
               // 邮件解密
               case MAIL_DECRYPE_APPLICATION_TO_APPROVE:
