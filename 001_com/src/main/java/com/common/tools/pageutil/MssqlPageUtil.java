@@ -4,6 +4,7 @@ import com.common.dao.BaseDAO;
 import com.common.logging.LogPrint;
 
 import java.sql.Connection;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -65,7 +66,7 @@ public class MssqlPageUtil extends BaseDAO implements PageUtil
 			ex.printStackTrace();
 	    	log.info("--MssqlPageUtil----MssqlPageUtil::"+sql_query+"-------");
 			logger.error("系统分页错误：原因为记录查询语句－"+sql_query+";总条数查询语句－"+sql_count, ex);
-			
+			throw new PageUtilException("分页出现错误：原因请查看日志！");
 		}
 
 	}
@@ -98,7 +99,7 @@ public class MssqlPageUtil extends BaseDAO implements PageUtil
 			ex.printStackTrace();
 	    	log.info("--MssqlPageUtil----MssqlPageUtil::"+sql_query+"-------");
 			logger.error("系统分页错误：原因为记录查询语句－"+sql_query+";总条数查询语句－"+sql_count, ex);
-			
+			throw new PageUtilException("分页出现错误：原因请查看日志！");
 		}
 
 	}
@@ -127,9 +128,11 @@ public class MssqlPageUtil extends BaseDAO implements PageUtil
 			 group2=sqlTemp.substring(sql.indexOf(" by ")+4);
 		 }else if(sql.indexOf(" order ")!=-1){
 			 from=sqlTemp.substring(sql.indexOf(" from ")+6,sql.indexOf(" order "));
-			 order=sqlTemp.substring(sql.indexOf(" order ")+1)+" ,"+sKey+" desc" ;
+			 order=sqlTemp.substring(sql.indexOf(" order ")+1);
+			 order=Arrays.asList(order.toLowerCase().split("[\\s,]+")).contains(sKey.toLowerCase())?order:order+" ,"+sKey+" desc" ;
 		 }
-		 String querySql2="select count(0) as count1 from "+from;
+		 from=bracketWhere(from);
+		 String querySql2="select count(0) as count1 from "+(group.equals("")?from:"(select 1 as c from "+from+group+group2.split("(?i) order ")[0]+") t");
 		 if(sql.indexOf(" group ")!=-1){
 			 if(sql.indexOf(" where ")!=-1){
 				 querySql1="select top "+perNum+" "+select+" from "+from+" and ("+sKey+" not in "+"(select top "+count_start_previous+" "+sKey+" from "+from+" "+group+sKey+")"+") "+group+group2;
@@ -179,7 +182,7 @@ public class MssqlPageUtil extends BaseDAO implements PageUtil
 			
 			ex.printStackTrace();
 			logger.error("系统分页错误：原因为记录查询语句－"+sql_query+";总条数查询语句－"+sql_count, ex);
-			
+			throw new PageUtilException("分页出现错误：原因请查看日志！");
 		}
 
 	}
@@ -239,26 +242,35 @@ public class MssqlPageUtil extends BaseDAO implements PageUtil
 		
 		 
 		 String sql=querysql.toLowerCase().trim();
-		 String select=sql.substring(sql.indexOf("select")+6,sql.indexOf(" from "));
-		 String from=sql.substring(sql.indexOf(" from ")+6);
+		 String sqlTemp=querysql.trim();
+		 String select=sqlTemp.substring(sql.indexOf("select")+6,sql.indexOf(" from "));
+		 String from=sqlTemp.substring(sql.indexOf(" from ")+6);
 		 String querySql1="select top "+perNum+" "+select+" from "+from;
 		 String order="";
+		 String group="";
 		 if(sql.indexOf(" group ")!=-1){
-			 from=sql.substring(sql.indexOf(" from ")+6,sql.indexOf(" group "));
+			 from=sqlTemp.substring(sql.indexOf(" from ")+6,sql.indexOf(" group "));
+			 group=sqlTemp.substring(sql.indexOf(" group "));
 		 }else if(sql.indexOf(" order ")!=-1){
-			 from=sql.substring(sql.indexOf(" from ")+6,sql.indexOf(" order "));
-			 order=sql.substring(sql.indexOf(" order ")+1);
+			 from=sqlTemp.substring(sql.indexOf(" from ")+6,sql.indexOf(" order "));
+			 order=sqlTemp.substring(sql.indexOf(" order ")+1);
 		 }
-		 String querySql2="select count(0) as count1 from "+from;
+		 from=bracketWhere(from);
+		 String querySql2="select count(0) as count1 from "+(group.equals("")?from:"(select 1 as c from "+from+group.split("(?i) order ")[0]+") t");
 		 if(sql.indexOf(" where ")!=-1){
-			 querySql1="select top "+perNum+" "+select+" from "+from+" and (id not in "+"(select top "+count_start_previous+" id from "+from+" "+order+")"+") "+order;
+			 querySql1="select top "+perNum+" "+select+" from "+from+" and (id not in "+"(select top "+count_start_previous+" id from "+from+" "+order+")"+") "+order+group;
 		 }else{
-			 querySql1="select top "+perNum+" "+select +" from "+from+" where (id not in "+"(select top "+count_start_previous+" id from "+from+" "+order+")"+") "+order;
+			 querySql1="select top "+perNum+" "+select +" from "+from+" where (id not in "+"(select top "+count_start_previous+" id from "+from+" "+order+")"+") "+order+group;
 		 }
 		 
 		 sqls[0]=querySql1;
 		 sqls[1]=querySql2;
 		 return sqls;
+	}
+	/** Brackets the conditions of a from clause's where, so that a paging condition joined with and holds for all of them. */
+	private static String bracketWhere(String from){
+		int where=from.toLowerCase().indexOf(" where ");
+		return where==-1?from:from.substring(0,where+7)+"("+from.substring(where+7)+")";
 	}
 	public int getPerNum() {
 		return perNum;

@@ -97,13 +97,14 @@ public class MysqlPageUtil extends BaseDAO implements PageUtil{
 		 int count_end=perNum;
 		 
 		 String sql=querysql.toLowerCase().trim();
-		 String select=sql.substring(0,sql.indexOf(" from "));
-		 String from=sql.substring(sql.indexOf(" from ")+6);
+		 String sqlTemp=querysql.trim();
+		 String select=sqlTemp.substring(0,sql.indexOf(" from "));
+		 String from=sqlTemp.substring(sql.indexOf(" from ")+6);
 		 String querySql1=select+" from "+from+" limit "+count_start+","+perNum;
 		 if(sql.indexOf(" group ")!=-1){
-			 from=sql.substring(sql.indexOf(" from ")+6,sql.indexOf(" group "));
+			 from="(select 1 as c from "+from+") t";
 		 }else if(sql.indexOf(" order ")!=-1){
-			 from=sql.substring(sql.indexOf(" from ")+6,sql.indexOf(" order "));
+			 from=sqlTemp.substring(sql.indexOf(" from ")+6,sql.indexOf(" order "));
 		 }
 		 String querySql2="select count(0) as count1 from "+from;
 		 sqls[0]=querySql1;

@@ -30,15 +30,40 @@ public class PageUtilTest {
 		assertEquals(3, rows.length);
 		assertEquals(23, rows[0].get("ID"));
 		assertEquals("Row25", rows[2].get("name"));
+		// a grouped query counts its groups; a literal keeps its case
+		page = PageFactory.getInstance("select Id % 5 as g, 'Rows' as Kind from PageRows group by Id % 5", "Id", 1);
+		assertEquals(5, page.getRecordNum());
+		assertEquals("Rows", page.getPageRecords(page.getNewSql())[0].get("kind"));
+	}
+
+	@Test
+	public void mssqlPagerFailsAsItDeclares() throws Exception {
+		for (int i = 0; i < 3; i++) {
+			try {
+				PageUtil page = i == 0 ? new MssqlPageUtil("select * from NoSuchRows", "Id", 1, 10)
+						: i == 1 ? new MssqlPageUtil(true, "select * from NoSuchRows", "Id", 1, 10) : new MssqlPageUtil("select * from NoSuchRows", 1, 10);
+				throw new AssertionError(page.getNewSql());
+			} catch (PageUtilException expected) {
+			}
+		}
 	}
 
 	@Test
 	public void mssqlAndOracleBuildTheirOwnPageSql() throws Exception {
 		Method mssql = MssqlPageUtil.class.getDeclaredMethod("getQuerySql", String.class, String.class, int.class, int.class);
 		mssql.setAccessible(true);
-		String[] sqls = (String[]) mssql.invoke(null, "select * from T where a=1 order by b", "Id", 2, 10);
-		assertEquals("select top 10  * from T where a=1 and (Id not in (select top 10 Id from T where a=1 order by b ,Id desc)) order by b ,Id desc", sqls[0]);
-		assertEquals("select count(0) as count1 from T where a=1", sqls[1]);
+		String[] sqls = (String[]) mssql.invoke(null, "select * from T where a=1 or c=2 order by b", "Id", 2, 10);
+		assertEquals("select top 10  * from T where (a=1 or c=2) and (Id not in (select top 10 Id from T where (a=1 or c=2) order by b ,Id desc)) order by b ,Id desc", sqls[0]);
+		assertEquals("select count(0) as count1 from T where (a=1 or c=2)", sqls[1]);
+		sqls = (String[]) mssql.invoke(null, "select * from T order by Id desc", "Id", 1, 10);
+		assertEquals("select top 10  * from T where (Id not in (select top 0 Id from T order by Id desc)) order by Id desc", sqls[0]);
+		sqls = (String[]) mssql.invoke(null, "select g, count(0) n from T group by g", "g", 1, 10);
+		assertEquals("select count(0) as count1 from (select 1 as c from T group by g) t", sqls[1]);
+		Method keyless = MssqlPageUtil.class.getDeclaredMethod("getQuerySql", String.class, int.class, int.class);
+		keyless.setAccessible(true);
+		sqls = (String[]) keyless.invoke(null, "select Id, count(0) n from T where Kind='A' group by Id", 1, 10);
+		assertEquals("select top 10  Id, count(0) n from T where (Kind='A') and (id not in (select top 0 id from T where (Kind='A') ))  group by Id", sqls[0]);
+		assertEquals("select count(0) as count1 from (select 1 as c from T where (Kind='A') group by Id) t", sqls[1]);
 
 		Method oracle = OraclePageUtil.class.getDeclaredMethod("getQuerySql", String.class, int.class, int.class);
 		oracle.setAccessible(true);
