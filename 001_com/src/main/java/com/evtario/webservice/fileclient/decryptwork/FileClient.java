@@ -124,6 +124,14 @@ public class FileClient {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			try {
+				if (ftpClient != null) {
+					ftpClient.logout();
+					ftpClient.disconnect();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return cinfo;
 	}

@@ -28,6 +28,10 @@ public class FileClientTest {
 		info = new FileClient().getDecryptFile("plain.txt");
 		assertArrayEquals(clear, ByteUtil.input2byte(info.getInputStream()));
 		assertEquals(clear.length, info.getFilelength());
+		// each fetch leaves the FTP server (10 logins at most at once)
+		for (int i = 0; i < 10; i++) {
+			assertEquals(clear.length, new FileClient().getDecryptFile("plain.txt").getFilelength());
+		}
 
 		assertNull(new FileClient().getDecryptFile("nothere.txt").getInputStream());
 		assertNull(new FileClient().getDecryptFile("../secret.docx").getInputStream());
