@@ -116,8 +116,11 @@ public class DistributeResourceDAO extends BasicDao {
 			sql.append(" extend1=:extend1,");
 			namedParameters.addValue("extend1", distributeresource.getExtend1());
 		}	
-		// Drops the trailing comma of the last appended assignment. This relies on at least one
-		// field having been appended above.
+		// Drops the trailing comma of the last appended assignment; with none appended there is
+		// nothing to write.
+		if(sql.charAt(sql.length()-1)!=','){
+			return false;
+		}
 		sql.deleteCharAt(sql.length()-1);
 		sql.append(" WHERE resId=:resId ");
 		return estbaseNamedParameterJdbcTemplate.update(sql.toString(), namedParameters)>=1;
