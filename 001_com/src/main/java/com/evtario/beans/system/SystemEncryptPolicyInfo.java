@@ -11,6 +11,7 @@ public class SystemEncryptPolicyInfo {
 	private String cypherKey;
 	private String active;
 	private String policyType;
+	private String policyOption;
 	private Integer prority;
 	private String reserveField01;
 	private String reserveField02;
@@ -69,6 +70,14 @@ public class SystemEncryptPolicyInfo {
 
 	public void setPolicyType(String policyType) {
 		this.policyType = policyType;
+	}
+
+	public String getPolicyOption() {
+		return policyOption;
+	}
+
+	public void setPolicyOption(String policyOption) {
+		this.policyOption = policyOption;
 	}
 
 	public Integer getPrority() {

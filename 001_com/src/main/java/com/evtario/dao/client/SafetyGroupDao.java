@@ -6,11 +6,15 @@ import com.evtario.ta.util.MathUtils;
 import com.evtario.util.CDGUtil;
 
 import java.math.BigDecimal;
+import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.apache.commons.dbutils.DbUtils;
+import org.apache.commons.dbutils.QueryRunner;
 
 public class SafetyGroupDao extends BaseDAO {
     private static String tableName = "SafetyGroup";
@@ -277,19 +281,30 @@ public class SafetyGroupDao extends BaseDAO {
      */
     public SafetyGroupInfo getSafetyGroup(String safetyGroupId) throws Exception {
         StringBuffer sql = new StringBuffer();
-        sql.append("select * from " + tableName + " where SafetyGroupId = '" + safetyGroupId + "'");
+        sql.append("select * from " + tableName + " where SafetyGroupId = ?");
         if (safetyGroupId == null || "".equals(safetyGroupId)) {
             throw new Exception();
         }
-        HashMap[] maps = getCommonResults(sql.toString());
+        HashMap[] maps = getCommonResults(sql.toString(), new Object[]{safetyGroupId});
         return MapToInfo(maps[0]);
     }
 
     public void updateContainNum(String oldGroupId,String newGroupId) throws Exception {
         String[] sql = new String[2];
-        sql[0] = "update "+tableName+" set ContainNum=ContainNum-1 where SafetyGroupId='"+oldGroupId+"'";
-        sql[1] = "update "+tableName+" set ContainNum=ContainNum+1 where SafetyGroupId='"+newGroupId+"'";
-        updateBatch(sql);
+        sql[0] = "update "+tableName+" set ContainNum=ContainNum-1 where SafetyGroupId=?";
+        sql[1] = "update "+tableName+" set ContainNum=ContainNum+1 where SafetyGroupId=?";
+        Connection conn = getConnection();
+        try {
+            conn.setAutoCommit(false);
+            new QueryRunner().update(conn, sql[0], oldGroupId);
+            new QueryRunner().update(conn, sql[1], newGroupId);
+            conn.commit();
+        } catch (Exception e) {
+            conn.rollback();
+            throw e;
+        } finally {
+            DbUtils.closeQuietly(conn);
+        }
     }
 
     public void updateContainNum(int operation,String groupId) throws Exception {
@@ -304,8 +319,8 @@ public class SafetyGroupDao extends BaseDAO {
     public List getChind(String pid) throws Exception {
         List list = new ArrayList();
         StringBuffer sql = new StringBuffer();
-        sql.append("select * from " + tableName + " where ParentId='"+pid+"' order by orderid");
-        HashMap[] maps = getCommonResults(sql.toString());
+        sql.append("select * from " + tableName + " where ParentId=? order by orderid");
+        HashMap[] maps = getCommonResults(sql.toString(), new Object[]{pid});
         if ( (maps != null) && (maps.length > 0)) {
             for (int i = 0; i < maps.length; i++) {
                 list.add(MapToInfo(maps[i]));

@@ -204,7 +204,7 @@ public class SecretLevelDao extends BaseDAO {
     public void delLoginRegister(Map map, boolean isAnd) throws Exception {
         String where = "";
         if (isAnd) {
-            where = CDGUtil.getWhereClauseByLike(map);
+            where = CDGUtil.getWhereClauseForString(map);
         } else {
             where = CDGUtil.getOrWhereClauseForString(map);
         }
@@ -224,31 +224,34 @@ public class SecretLevelDao extends BaseDAO {
         String tableName = this.tableName;
         Set setMap = setM.entrySet();
         Set updateMap = updateM.entrySet();
+        List<Object> params = new ArrayList<Object>();
         if (setMap == null || updateMap == null || setMap.size() == 0 || updateMap.size() == 0) {
             return;
         }
         Iterator iter = setMap.iterator();
         while (iter.hasNext()) {
             Map.Entry element = (Map.Entry) iter.next();
+            params.add(element.getValue() == null ? null : verifyString(element).toString());
             if (iter.hasNext()) {
-                toSetSb.append(element.getKey().toString()).append("=").append("'").append(verifyString(element).toString()).append("',");
+                toSetSb.append(element.getKey().toString()).append("=?,");
             } else {
-                toSetSb.append(element.getKey().toString()).append("=").append("'").append(verifyString(element).toString()).append("' ");
+                toSetSb.append(element.getKey().toString()).append("=? ");
             }
         }
 
         Iterator iter1 = updateMap.iterator();
         while (iter1.hasNext()) {
             Map.Entry element = (Map.Entry) iter1.next();
+            params.add(verifyString(element).toString());
             if (iter1.hasNext()) {
-                updateSb.append(element.getKey().toString()).append("=").append("'").append(verifyString(element).toString()).append("' and ");
+                updateSb.append(element.getKey().toString()).append("=? and ");
             } else {
-                updateSb.append(element.getKey().toString()).append("=").append("'").append(verifyString(element).toString()).append("' ");
+                updateSb.append(element.getKey().toString()).append("=? ");
             }
         }
 
         String sql = "update " + tableName + " SET " + toSetSb.toString() + " where " + updateSb.toString();
-        updateCommon(sql);
+        updateCommon(sql, params.toArray());
     }
 
     /**

@@ -77,10 +77,10 @@ public class SystemEncryptPolicyDao extends BaseDAO{
 		}
 		
 		if(map.containsKey("PolicyOption")){
-			if(map.get("cypherKey")!=null&&map.get("PolicyOption").toString().length()>0){
-				systemEncryptPolicyInfo.setCypherKey(map.get("setCypherKey").toString());
+			if(map.get("PolicyOption")!=null&&map.get("PolicyOption").toString().length()>0){
+				systemEncryptPolicyInfo.setPolicyOption(map.get("PolicyOption").toString());
 			}else{
-				systemEncryptPolicyInfo.setCypherKey("");
+				systemEncryptPolicyInfo.setPolicyOption("");
 			}
 		}
 		if(map.containsKey("priority")){

@@ -184,7 +184,7 @@ public class ModelDao extends BaseDAO{
 	public void delLoginRegister(Map map, boolean isAnd) throws Exception {
 		String where = "";
 		if (isAnd) {
-			where = CDGUtil.getWhereClauseByLike(map);
+			where = CDGUtil.getWhereClauseForString(map);
 		} else {
 			where = CDGUtil.getOrWhereClauseForString(map);
 		}
@@ -215,7 +215,7 @@ public class ModelDao extends BaseDAO{
 		Iterator iter = setMap.iterator();
 		while (iter.hasNext()) {
 			Map.Entry element = (Map.Entry) iter.next();
-			params.add(verifyString(element).toString());
+			params.add(element.getValue() == null ? null : verifyString(element).toString());
 			if(iter.hasNext()){
 				toSetSb.append(element.getKey().toString()).append("=").append("?").append(",");
 			}else{

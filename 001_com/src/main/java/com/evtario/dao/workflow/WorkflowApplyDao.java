@@ -165,7 +165,7 @@ public class WorkflowApplyDao extends BaseDAO{
 	 * @param applyNo 申请ID
 	 * @param action 动作是"通过"还是"否决"
 	 */
-	public void procOtherApply(String applyNo, String action){
+	public void procOtherApply(String applyNo, String action) throws Exception{
 		if(applyNo == null || action == null)
 			return;
 		String status="";
@@ -177,7 +177,7 @@ public class WorkflowApplyDao extends BaseDAO{
 		String sql="select relationship_type,apply_user from work_flow_apply_list where apply_no=?";
 		try {
 			HashMap map =getCommonResult(sql, new String[]{applyNo});
-			if(map!=null&&(map.get("relationship_type").equals("102")||map.get("relationship_type").equals("101"))){
+			if(map!=null&&("102".equals(map.get("relationship_type"))||"101".equals(map.get("relationship_type")))){
 				sql="select apply_no from work_flow_apply_list where relationship_type=? and apply_user=? and apply_status=?";
 				String[] params={(String)map.get("relationship_type"),(String)map.get("apply_user"),"0"};
 				HashMap[] applyNoMap=getCommonResults(sql, params);
@@ -199,11 +199,7 @@ public class WorkflowApplyDao extends BaseDAO{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			try {
-				throw e;
-			} catch (Exception e1) {
-				e1.printStackTrace();
-			}
+			throw e;
 		}
 	}
 	

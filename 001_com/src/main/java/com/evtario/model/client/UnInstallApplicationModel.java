@@ -532,6 +532,9 @@ public class UnInstallApplicationModel {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (!res.isCommitted()) {
+                res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+            }
         } finally {
             if (out != null) {
                 out.close();
@@ -757,6 +760,7 @@ public class UnInstallApplicationModel {
                                    String machineName, String censorId) throws Exception {
         String whereConditions = new WorkFlowControl().getCompleteWorkFlowWhereSql(
                 censorId, "101");
+        whereConditions += getwhereCondition(ip, machineName, null);
         PageUtil pUtil = dao.getUnInstallApplicationList(whereConditions,
                 currPage);
         return pUtil;

@@ -471,25 +471,29 @@ public class TemplateDao {
 		// Unlike updateTemplate(Template), SQL errors propagate to the caller instead of returning
 		// 0.
 		ps = conn.prepareStatement(UPDATE_TEMPLATE);
-		ps.setString(1, template.getName());
-		ps.setLong(2, template.getCreatTime());
-		ps.setString(3, template.getCreator());
-		ps.setString(4, template.getFormRelevance());
-		ps.setString(5, template.getDetail());
-		ps.setInt(6, template.getNodeCount());
-		ps.setString(7, template.getFirst());
-		ps.setString(8, template.getSecond());
-		ps.setString(9, template.getThird());
-		ps.setString(10, template.getFourth());
-		ps.setString(11, template.getFifth());
-		ps.setString(12, template.getSixth());
-		ps.setString(13, template.getSeventh());
-		ps.setString(14, template.getEighth());
-		ps.setString(15, template.getNinth());
-		ps.setString(16, template.getTenth());
-		// ID is bound last because the WHERE clause follows the sixteen SET parameters.
-		ps.setString(17, template.getID());
-		flag = ps.executeUpdate();
+		try {
+			ps.setString(1, template.getName());
+			ps.setLong(2, template.getCreatTime());
+			ps.setString(3, template.getCreator());
+			ps.setString(4, template.getFormRelevance());
+			ps.setString(5, template.getDetail());
+			ps.setInt(6, template.getNodeCount());
+			ps.setString(7, template.getFirst());
+			ps.setString(8, template.getSecond());
+			ps.setString(9, template.getThird());
+			ps.setString(10, template.getFourth());
+			ps.setString(11, template.getFifth());
+			ps.setString(12, template.getSixth());
+			ps.setString(13, template.getSeventh());
+			ps.setString(14, template.getEighth());
+			ps.setString(15, template.getNinth());
+			ps.setString(16, template.getTenth());
+			// ID is bound last because the WHERE clause follows the sixteen SET parameters.
+			ps.setString(17, template.getID());
+			flag = ps.executeUpdate();
+		} finally {
+			DbUtils.closeQuietly(ps);
+		}
 
 		return flag;
 	}

@@ -7,6 +7,7 @@ import com.evtario.beans.client.SafetyGroupInfo;
 import com.evtario.beans.document.SecretLevelInfo;
 import com.evtario.test.TestServer;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,5 +58,42 @@ public class ClientDaosTest {
 		assertEquals(Integer.valueOf(3), dao.findById(id).getSecretLevelOrder());
 		dao.delSecretLevel(id);
 		assertNull(dao.findById(id));
+	}
+
+	@Test
+	public void safetyGroupsWithAnApostropheInTheirIdsAreFoundMovedAndListed() throws Exception {
+		TestServer.start();
+		SafetyGroupDao dao = new SafetyGroupDao();
+		SafetyGroupInfo info = new SafetyGroupInfo();
+		info.setSafetyGroupName("O'Brien's");
+		info.setParentId("O'Brien");
+		info.setContainNum(1);
+		info.setOrderId(100);
+		dao.addSafetyGroup(info, "O'Brien-1");
+		info.setContainNum(0);
+		dao.addSafetyGroup(info, "O'Brien-2");
+		dao.updateContainNum("O'Brien-1", "O'Brien-2");
+		assertEquals(Integer.valueOf(0), dao.getSafetyGroup("O'Brien-1").getContainNum());
+		assertEquals(Integer.valueOf(1), dao.getSafetyGroup("O'Brien-2").getContainNum());
+		assertEquals(2, dao.getChind("O'Brien").size());
+	}
+
+	@Test
+	public void secretLevelTakesAnApostropheAndIsDeletedByItsExactName() throws Exception {
+		TestServer.start();
+		SecretLevelDao dao = new SecretLevelDao();
+		SecretLevelInfo info = new SecretLevelInfo();
+		info.setSecretLevelName("internal");
+		dao.addSecretLevel(info);
+		info.setSecretLevelName("internal use");
+		dao.addSecretLevel(info);
+		Map<String, Object> m = new HashMap<String, Object>();
+		m.put("SecretLevelName", "internal");
+		String id = ((SecretLevelInfo) dao.findByPrecise(m).get(0)).getSecretLevelId();
+		dao.update(Collections.singletonMap("SecretLevelDesc", "O'Brien's staff"), Collections.singletonMap("SecretLevelId", id));
+		assertEquals("O'Brien's staff", dao.findById(id).getSecretLevelDesc());
+		dao.delLoginRegister(m, true);
+		assertNull(dao.findById(id));
+		assertEquals(1, dao.findByPrecise(Collections.singletonMap("SecretLevelName", "internal use")).size());
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import com.evtario.beans.system.SystemEncryptPolicyInfo;
 import com.evtario.test.TestServer;
 
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
@@ -48,5 +49,15 @@ public class SystemEncryptPolicyDaoTest {
 		dao.delSystemEncryptPolicy(drive.getSystemEncryptPolicyId());
 		dao.delSystemEncryptPolicy(list.get(1).getSystemEncryptPolicyId());
 		assertNull(dao.getDriveParameter());
+	}
+
+	@Test
+	public void aRowsPolicyOptionIsReadBesideItsKey() {
+		HashMap<String, Object> row = new HashMap<String, Object>();
+		row.put("CypherKey", "k1");
+		row.put("PolicyOption", "2");
+		SystemEncryptPolicyInfo info = new SystemEncryptPolicyDao().MapToInfo(row);
+		assertEquals("k1", info.getCypherKey());
+		assertEquals("2", info.getPolicyOption());
 	}
 }

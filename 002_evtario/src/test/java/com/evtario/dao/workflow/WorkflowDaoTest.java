@@ -7,10 +7,16 @@ import static org.junit.Assert.assertTrue;
 import com.common.tools.pageutil.PageUtil;
 import com.evtario.beans.workflow.ModelInfo;
 import com.evtario.beans.workflow.WorkflowApplyListInfo;
+import com.evtario.database.DbConnectionManager;
 import com.evtario.test.TestServer;
 import com.evtario.workflow.dao.TemplateDao;
 import com.evtario.workflow.po.Template;
 
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -50,6 +56,22 @@ public class WorkflowDaoTest {
 	}
 
 	@Test
+	public void aModelsRemarkIsClearedAndModelsAreDeletedByTheirExactName() throws Exception {
+		ModelDao dao = new ModelDao();
+		ModelInfo info = new ModelInfo();
+		info.setModelName("trip");
+		info.setModelRemark("one step");
+		dao.addModel(info);
+		info.setModelName("trip abroad");
+		dao.addModel(info);
+		dao.update(Collections.singletonMap("model_remark", null), Collections.singletonMap("model_name", "trip"));
+		assertEquals("1", TestServer.sqlValue("select count(*) from work_flow_template where model_name='trip' and model_remark is null"));
+		dao.delLoginRegister(Collections.singletonMap("model_name", "trip"), true);
+		assertTrue(dao.findByPrecise(Collections.singletonMap("model_name", "trip")).isEmpty());
+		assertEquals(1, dao.findByPrecise(Collections.singletonMap("model_name", "trip abroad")).size());
+	}
+
+	@Test
 	public void applicationsShowTheirStepsOptionsAndWhenTheyMayEnd() throws Exception {
 		TestServer.sql("insert into WF_USER (USER_ID, user_name, SURNAME) values ('u-ann', 'ann', 'Ann Lee'), ('u-bob', 'bob', 'Bob Wu')",
 				"insert into work_flow_bind values ('102', 'offline'), ('101', 'uninstall')",
@@ -82,6 +104,17 @@ public class WorkflowDaoTest {
 		assertEquals("1", TestServer.sqlValue("select count(*) from work_flow_apply_list where apply_no=61 and end_time like '20%'"));
 	}
 
+	@Test(expected = SQLException.class)
+	public void examiningOthersReportsWhenTheirStepsCannotBeSkipped() throws Exception {
+		TestServer.sql("insert into work_flow_apply_list (apply_no, apply_status, apply_user, relationship_type) values (70, '0', 'ed', '101')",
+				"rename table work_flow_real_time to work_flow_real_time_off");
+		try {
+			new WorkflowApplyDao().procOtherApply("70", "doPass");
+		} finally {
+			TestServer.sql("rename table work_flow_real_time_off to work_flow_real_time");
+		}
+	}
+
 	@Test
 	public void templatesAreFoundByFormApproverAndName() throws Exception {
 		TemplateDao dao = new TemplateDao();
@@ -109,5 +142,26 @@ public class WorkflowDaoTest {
 		assertEquals("1", dao.getTemplateUserInfo("erin").get("erin").get("approvalAutoctrl"));
 		assertEquals(Integer.valueOf(1), dao.delTemplate("T1"));
 		assertTrue(dao.getTemplate().isEmpty());
+	}
+
+	@Test
+	public void updatingATemplateOnTheCallersConnectionClosesItsStatement() throws Exception {
+		final List<Statement> made = new ArrayList<Statement>();
+		final Connection real = DbConnectionManager.getConnection();
+		Connection conn = (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { Connection.class }, (p, m, a) -> {
+			Object r = m.invoke(real, a);
+			if (r instanceof Statement) {
+				made.add((Statement) r);
+			}
+			return r;
+		});
+		try {
+			Template t = new Template();
+			t.setID("T9");
+			assertEquals(Integer.valueOf(0), new TemplateDao().updateTemplate(t, conn));
+			assertTrue(made.get(0).isClosed());
+		} finally {
+			real.close();
+		}
 	}
 }

@@ -110,6 +110,13 @@ public class ClientRequestsTest {
 		StringWriter csv = new StringWriter();
 		model.downLoadLogs("1", "1", Fakes.request(map("machineName", "pc-gus")), Fakes.response(csv), "卸载申请");
 		assertTrue(csv.toString().contains("PC-GUS[pc-gus],gus,已删除卸载申请,"));
+		// what carl examined in a flow, of the uninstall kind (101), searched by machine name
+		TestServer.sql("insert into UnInstallApplication(Uniqueid,UserName,MachineName,HasExam,HasDeleted) values ('9201','eve','pc-eve','1','0'), ('9202','eve','pc-fay','1','0')",
+				"insert into work_flow_apply_list(apply_no,relationship_type) values (9201,'101'), (9202,'101')",
+				"insert into work_flow_real_time(apply_no,flow_id,processor,status) values (9201,1,'carl','1'), (9202,1,'carl','1')");
+		PageUtil page = model.getSelfChecked(1, "", "pc-eve", "carl");
+		assertEquals(1, page.getRecordNum());
+		assertEquals("9201", ((UnInstallApplicationInfo) page.getRecords().get(0)).getUniqueid());
 	}
 
 	@Test
