@@ -42,6 +42,8 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.kafka.clients.consumer.ConsumerRecord;
 import org.apache.kafka.clients.consumer.ConsumerRecords;
 import org.apache.kafka.clients.consumer.KafkaConsumer;
+import org.apache.kafka.clients.consumer.OffsetAndMetadata;
+import org.apache.kafka.common.TopicPartition;
 import org.apache.log4j.Logger;
 import org.springframework.stereotype.Component;
 
@@ -66,6 +68,9 @@ public class SynUserAndOrgServiceDjbx extends AbstractSynUserAndOrgServer {
 
 	private static SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
+	// Kafka 已读取但尚未提交的偏移量, 数据入库成功后才提交
+	private Map<TopicPartition, OffsetAndMetadata> readOffsets = new HashMap<>();
+
 	@Override
 	public SynDataMeg synUserAndOrgData(Map<String, String> map) {
 		return null;
@@ -79,12 +84,14 @@ public class SynUserAndOrgServiceDjbx extends AbstractSynUserAndOrgServer {
 			// "1" selects the Kafka path. Any other value, a missing one included, uses REST
 			// paging.
 			if ("1".equals(JEConfig.getValue("djbx.kafka.syn.switch"))) {
+				readOffsets.clear();
+				boolean stored = true;
 				String orgTopic = JEConfig.getValue("djbx.kafka.org.topic");
 				List<OrganiseStructSynBean> groups = getGroups(orgTopic);
 				if (CollectionUtils.isNotEmpty(groups) && groups.size() > 0) {
 					// Groups are stored before users are read. handleuserListToDb skips every user
 					// whose organisation id is not among those returned by getGroupInfos().
-					handleGroupListToDb(groups);
+					stored = handleGroupListToDb(groups);
 				}
 				String userTopic = JEConfig.getValue("djbx.kafka.user.topic");
 				List<UserSynBean> users = getUsers(userTopic);
@@ -104,16 +111,25 @@ public class SynUserAndOrgServiceDjbx extends AbstractSynUserAndOrgServer {
 				}
 				logger.error("-----resultList---" + resultList.size());
 				// The cluster cache message goes out only when there were users to store. A run
-				// that changed only groups sends none. This path returns 1 whatever was found,
-				// since both store methods log their errors instead of throwing.
+				// that changed only groups sends none. This path returns 1 whatever was found;
+				// the offsets read are committed only when both store methods succeeded, so the
+				// records of a failed run are read again by the next one.
 				if (CollectionUtils.isNotEmpty(resultList) && resultList.size() > 0) {
-					handleuserListToDb(resultList);
+					stored = handleuserListToDb(resultList) && stored;
 					Request req = new Request();
 					req.setAll(true);
 					req.setMessage("同步用户缓存");
 					req.setOperator((byte) 5);
 					req.setMsgType("sendUserCacheMessage");
 					ClusterManager.getInstance().getMsgMgrService().sendAsyncMessage(req);
+				}
+				if (stored && !readOffsets.isEmpty()) {
+					KafkaConsumer consumer = KafkaConsumerFactory.getKafkaConsumer(JEConfig.getValue("djbx.kafka.group"));
+					try {
+						consumer.commitSync(readOffsets);
+					} finally {
+						consumer.close();
+					}
 				}
 				return 1;
 			} else {
@@ -361,6 +377,7 @@ public class SynUserAndOrgServiceDjbx extends AbstractSynUserAndOrgServer {
 	public List<OrganiseStructSynBean> getGroups(String topic) {
 		KafkaConsumer consumer = null;
 		List<OrganiseStructSynBean> groups = FastList.newInstance();
+		Map<TopicPartition, OffsetAndMetadata> offsets = new HashMap<>();
 		try {
 			String group = JEConfig.getValue("djbx.kafka.group");
 			consumer = KafkaConsumerFactory.getKafkaConsumer(group);
@@ -421,12 +438,12 @@ public class SynUserAndOrgServiceDjbx extends AbstractSynUserAndOrgServer {
 					groups.add(org03);
 
 					if (records.count() > 0) {
-						// Offsets are committed per batch, before the caller stores anything.
-						// Records read here are not delivered again to this consumer group even if
-						// storing them fails later. If a later batch throws, the method returns
-						// null, and the records of batches already committed are dropped from this
-						// run.
-						consumer.commitSync();
+						// Offsets are only noted here; synUserAndOrgData commits them after the
+						// caller has stored the groups. If a later batch throws, the method returns
+						// null and none of this topic's offsets are committed.
+						for (TopicPartition partition : records.partitions()) {
+							offsets.put(partition, new OffsetAndMetadata(consumer.position(partition)));
+						}
 						logger.error("批次提交");
 					}
 
@@ -441,6 +458,7 @@ public class SynUserAndOrgServiceDjbx extends AbstractSynUserAndOrgServer {
 				logger.error("关闭consumer连接");
 			}
 		}
+		readOffsets.putAll(offsets);
 		return groups;
 	}
 
@@ -452,6 +470,7 @@ public class SynUserAndOrgServiceDjbx extends AbstractSynUserAndOrgServer {
 	public List<UserSynBean> getUsers(String topic) {
 		KafkaConsumer consumer = null;
 		List<UserSynBean> users = FastList.newInstance();
+		Map<TopicPartition, OffsetAndMetadata> offsets = new HashMap<>();
 		try {
 			String group = JEConfig.getValue("djbx.kafka.group");
 			consumer = KafkaConsumerFactory.getKafkaConsumer(group);
@@ -571,9 +590,11 @@ public class SynUserAndOrgServiceDjbx extends AbstractSynUserAndOrgServer {
 
 					}
 					if (records.count() > 0) {
-						// Commits each batch before handleuserListToDb runs. As in getGroups, a
-						// later exception returns null while earlier batches stay committed.
-						consumer.commitSync();
+						// As in getGroups, offsets are committed only after handleuserListToDb
+						// has stored the users; a later exception returns null and commits none.
+						for (TopicPartition partition : records.partitions()) {
+							offsets.put(partition, new OffsetAndMetadata(consumer.position(partition)));
+						}
 						logger.error("批次提交");
 					}
 				}
@@ -587,6 +608,7 @@ public class SynUserAndOrgServiceDjbx extends AbstractSynUserAndOrgServer {
 				logger.error("关闭consumer连接");
 			}
 		}
+		readOffsets.putAll(offsets);
 		return users;
 	}
 
@@ -595,7 +617,7 @@ public class SynUserAndOrgServiceDjbx extends AbstractSynUserAndOrgServer {
 	 * 
 	 * @param organiseStructlist
 	 */
-	public synchronized void handleGroupListToDb(List<OrganiseStructSynBean> organiseStructlist) {
+	public synchronized boolean handleGroupListToDb(List<OrganiseStructSynBean> organiseStructlist) {
 		try {
 			List<OrganiseStructInfo> dblistInfos = uhservice.findAllOrganises();
 			List<OrganiseStructInfo> insertinfoList = new ArrayList<OrganiseStructInfo>();
@@ -690,7 +712,9 @@ public class SynUserAndOrgServiceDjbx extends AbstractSynUserAndOrgServer {
 			uhservice.updateOrganisePid();
 		} catch (Exception e) {
 			logger.error("同步组织架构信息出错：" + e.getMessage(), e);
+			return false;
 		}
+		return true;
 	}
 
 	/***
@@ -698,7 +722,7 @@ public class SynUserAndOrgServiceDjbx extends AbstractSynUserAndOrgServer {
 	 * 
 	 * @param userslist
 	 */
-	public synchronized void handleuserListToDb(List<UserSynBean> userslist) {
+	public synchronized boolean handleuserListToDb(List<UserSynBean> userslist) {
 
 		try {
 			String depponFlag = StringUtils.defaultString(JEConfig.getValue("deppon.dataSync.page"));
@@ -1080,12 +1104,14 @@ public class SynUserAndOrgServiceDjbx extends AbstractSynUserAndOrgServer {
 
 			} catch (Exception e) {
 				logger.error("同步用户信息出错：原因插入、更新数据问题导致:" + e.getMessage(), e);
+				return false;
 			}
 
 		} catch (Exception e) {
 			logger.error("同步用户信息出错：" + e.getMessage(), e);
+			return false;
 		}
-
+		return true;
 	}
 
 	public void setLevelRole(User user) {

@@ -19,11 +19,12 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.annotation.PostConstruct;
 
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -271,8 +272,8 @@ public class FlowPushZTT{
 		try {
 			conn = DbConnectionManager.getConnection();
 			String sql = "select name,propValue from  est_property where name = 'ztMasterKey' or name = 'ztSecertKey' ";
-			Statement smt = conn.createStatement();
-			ResultSet resultSet = smt.executeQuery(sql);
+			ps = conn.prepareStatement(sql);
+			ResultSet resultSet = ps.executeQuery();
 			while (resultSet.next()) {
 				String name = resultSet.getString("name");
 				String propValue = resultSet.getString("propValue");
@@ -295,7 +296,8 @@ public class FlowPushZTT{
 		return null;
 	}
 
-	// 向数据中心申请新的密钥对并写回数据库
+	// 向数据中心申请新的密钥对并写回数据库(启动时执行)
+	@PostConstruct
 	private void changeMasterkeyAndSecertKey() {
 		
 		try {

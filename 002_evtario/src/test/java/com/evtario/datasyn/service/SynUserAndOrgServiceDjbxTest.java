@@ -188,6 +188,17 @@ public class SynUserAndOrgServiceDjbxTest {
 				assertEquals("1", row("select * from LDAP_WF_USER where USER_NAME='e2'").get("ReserveField25"));
 				assertEquals("K2", row("select * from Re_User_Organise where UserEnterID='e2'").get("OrganiseID"));
 				assertEquals("000200000002", row("select * from Re_User_Role where UserID='e2'").get("RoleID"));
+
+				// a run that cannot store what it read leaves it to the next run
+				publish(producer, "hr-org", "{ACTION:'I',TREE_NODE:'K3',DESCR:'Lab',PARENT_NODE_NAME:'K1'}");
+				TestServer.sql("rename table OrganiseStruct to OrganiseStruct_held");
+				try {
+					assertEquals(1, sync.synUserAndOrgData());
+				} finally {
+					TestServer.sql("rename table OrganiseStruct_held to OrganiseStruct");
+				}
+				assertEquals(1, sync.synUserAndOrgData());
+				assertEquals("Lab", row("select * from OrganiseStruct where OrganiseId='K3'").get("OrganiseName"));
 			}
 		} finally {
 			System.setProperty("djbx.kafka.syn.switch", "0");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.evtario.ta.util.SpringContextUtil;
 import com.evtario.test.StandIns;
 import com.evtario.test.TestServer;
 import com.evtario.workflow.po.Flow;
@@ -63,5 +64,19 @@ public class FlowPushZTTTest {
 		// keys the data center does not know: no sf
 		push.updateKey("ztSecertKey", "wrong");
 		assertEquals("", push.getSfnByUserName("carl", "Y1"));
+	}
+
+	@Test
+	public void theKeysAreSeededWhenTheBeanStarts() throws Exception {
+		TestServer.start();
+		TestServer.sql("delete from est_property where name in ('ztMasterKey', 'ztSecertKey')");
+		System.setProperty("mesgpushflag", "17");
+		try {
+			FlowPushZTT push = SpringContextUtil.getApplicationContext().getAutowireCapableBeanFactory().createBean(FlowPushZTT.class);
+			assertEquals(2, push.getKey().size());
+		} finally {
+			System.clearProperty("mesgpushflag");
+			TestServer.sql("delete from est_property where name in ('ztMasterKey', 'ztSecertKey')");
+		}
 	}
 }

@@ -17,6 +17,7 @@ import javax.annotation.Resource;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.springframework.web.util.UriUtils;
 
 /** 
  * <p>Title: 获取用户服务中心自动上报的cron表达式</p> 
@@ -75,7 +76,7 @@ public class ServiceCenterCronJob {
 				pwd = serviceCenterPwd.getP_value();
 				String token = "";
 				try {
-					String tokenUrl = "https://"+serverIp+":"+serverPort+"/jwt/login?est_username="+email+"&est_password="+pwd;
+					String tokenUrl = "https://"+serverIp+":"+serverPort+"/jwt/login?est_username="+UriUtils.encode(email, "UTF-8")+"&est_password="+UriUtils.encode(pwd, "UTF-8");
 					token = serviceCenterService.getToken(tokenUrl);
 					if(StringUtils.isEmpty(token)) {
 						log.error("未获取到token");
@@ -83,6 +84,7 @@ public class ServiceCenterCronJob {
 					}
 				}catch(Exception e) {
 					log.error("获取用户服务中心自动上报配置定时任务执行失败",e);
+					return;
 				}
 				JSONObject req = new JSONObject();
 				req.put("projectName", HttpClientUtil.converToUnicode(CDGUtil.getClientLicense(null, "sqyh")));

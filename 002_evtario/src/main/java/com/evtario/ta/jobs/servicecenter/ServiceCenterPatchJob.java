@@ -37,6 +37,7 @@ import javax.annotation.Resource;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.springframework.web.util.UriUtils;
 
 /** 
  * <p>Title: 定时获取补丁包信息</p> 
@@ -108,7 +109,7 @@ public class ServiceCenterPatchJob {
 				pwd = serviceCenterPwd.getP_value();
 				String token = "";
 				try {
-					String tokenUrl = "https://"+serverIp+":"+serverPort+"/jwt/login?est_username="+email+"&est_password="+pwd;
+					String tokenUrl = "https://"+serverIp+":"+serverPort+"/jwt/login?est_username="+UriUtils.encode(email, "UTF-8")+"&est_password="+UriUtils.encode(pwd, "UTF-8");
 					token = serviceCenterService.getToken(tokenUrl);
 					if(StringUtils.isEmpty(token)) {
 						log.error("未获取到token");
@@ -116,6 +117,7 @@ public class ServiceCenterPatchJob {
 					}
 				}catch(Exception e) {
 					log.error(e.getMessage(),e);
+					return;
 				}
 				
 				JSONObject req = new JSONObject();
@@ -186,18 +188,6 @@ public class ServiceCenterPatchJob {
 							String suitMinVersion = data.getString("suitMinVersion");
 							String suitMaxVersion = data.getString("suitMaxVersion");
 							List<ServerPatchRecord> serverPatchRecordList = serverPatchRecordService.getPatchRecordListStatus();
-							if(CollectionUtil.isNotEmpty(serverPatchRecordList)) {
-								for(ServerPatchRecord serverPatchRecord:serverPatchRecordList) {
-									String hisSuitMinVersion = serverPatchRecord.getSuitMinVersion();
-									String hisSuitMaxVersion = serverPatchRecord.getSuitMaxVersion();
-									if(StringUtils.isNotBlank(hisSuitMinVersion)&&StringUtils.isNotBlank(hisSuitMaxVersion)) {
-										if(Integer.parseInt(suitMinVersion.substring(1,suitMinVersion.length()))<=Integer.parseInt(hisSuitMinVersion.substring(1,hisSuitMinVersion.length()))
-											&&Integer.parseInt(suitMaxVersion.substring(1,suitMaxVersion.length()))>=Integer.parseInt(hisSuitMaxVersion.substring(1,hisSuitMaxVersion.length()))) {
-											delDataById(serverPatchRecord,null);
-										}
-									}
-								}
-							}
 							saveFileServerInfo(fileUserName,filePassword,fileIp,filePort);
 							Boolean isexists = serverPatchRecordService.isExistByPatchId(patchId);
 							uploadPatchReadMsgReq.put("patchId", patchId);
@@ -250,6 +240,19 @@ public class ServiceCenterPatchJob {
 									messageCenter.setMessage_info(patchName);
 									dao.addCenterMessage(messageCenter);
 									log.error(patchName +"-----补丁下载完成-----");
+									//补丁校验通过后再删除适配范围被覆盖的已有补丁
+									if(CollectionUtil.isNotEmpty(serverPatchRecordList)) {
+										for(ServerPatchRecord serverPatchRecord:serverPatchRecordList) {
+											String hisSuitMinVersion = serverPatchRecord.getSuitMinVersion();
+											String hisSuitMaxVersion = serverPatchRecord.getSuitMaxVersion();
+											if(StringUtils.isNotBlank(hisSuitMinVersion)&&StringUtils.isNotBlank(hisSuitMaxVersion)) {
+												if(Integer.parseInt(suitMinVersion.substring(1,suitMinVersion.length()))<=Integer.parseInt(hisSuitMinVersion.substring(1,hisSuitMinVersion.length()))
+													&&Integer.parseInt(suitMaxVersion.substring(1,suitMaxVersion.length()))>=Integer.parseInt(hisSuitMaxVersion.substring(1,hisSuitMaxVersion.length()))) {
+													delDataById(serverPatchRecord,null);
+												}
+											}
+										}
+									}
 									if(CollectionUtil.isNotEmpty(serverPatchRecordList)) {
 										for(ServerPatchRecord serverPatchRecord:serverPatchRecordList) {
 											delDataById(serverPatchRecord,patchName);
@@ -303,6 +306,7 @@ public class ServiceCenterPatchJob {
 				serverPortConfig1.setId(PrimaryKeyUtil.getKeyValue());
 				serverPortConfig1.setP_key("fileServerUserName");
 				serverPortConfig1.setP_value(fileUserName);
+				dataConfService.addProperty(serverPortConfig1, CDGUtil.getESN_EX_INFO());
 			}
 			PropertyInfo serverPortConfig2 = dataConfService.getPropertyByPKey("fileServerPassword");
 			if(serverPortConfig2!=null) {
@@ -313,6 +317,7 @@ public class ServiceCenterPatchJob {
 				serverPortConfig2.setId(PrimaryKeyUtil.getKeyValue());
 				serverPortConfig2.setP_key("fileServerPassword");
 				serverPortConfig2.setP_value(filePassword);
+				dataConfService.addProperty(serverPortConfig2, CDGUtil.getESN_EX_INFO());
 			}
 			PropertyInfo serverPortConfig3 = dataConfService.getPropertyByPKey("fileServerIp");
 			if(serverPortConfig3!=null) {
@@ -323,6 +328,7 @@ public class ServiceCenterPatchJob {
 				serverPortConfig3.setId(PrimaryKeyUtil.getKeyValue());
 				serverPortConfig3.setP_key("fileServerIp");
 				serverPortConfig3.setP_value(fileIp);
+				dataConfService.addProperty(serverPortConfig3, CDGUtil.getESN_EX_INFO());
 			}
 			PropertyInfo serverPortConfig4 = dataConfService.getPropertyByPKey("fileServerPort");
 			if(serverPortConfig4!=null) {
@@ -333,6 +339,7 @@ public class ServiceCenterPatchJob {
 				serverPortConfig4.setId(PrimaryKeyUtil.getKeyValue());
 				serverPortConfig4.setP_key("fileServerPort");
 				serverPortConfig4.setP_value(filePort);
+				dataConfService.addProperty(serverPortConfig4, CDGUtil.getESN_EX_INFO());
 			}
 		} catch (Exception e) {
 			log.error(e.getMessage(),e);

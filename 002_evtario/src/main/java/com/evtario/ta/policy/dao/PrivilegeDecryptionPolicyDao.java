@@ -133,11 +133,11 @@ public class PrivilegeDecryptionPolicyDao extends BasicDao {
             namedParameters.addValue("privilegedfileType", privilegeDecryptionPolicy.getPrivilegedfileType());
             namedParameters.addValue("updateTime", privilegeDecryptionPolicy.getUpdateTime());
             namedParameters.addValue("userid", privilegeDecryptionPolicy.getUserid());
-            // Any exception, including a database error, is printed and yields false, the same
-            // result as when no row has this id.
+            // A database error is thrown on to the caller; false means no row has this id.
             count = estbaseNamedParameterJdbcTemplate.update(sql, namedParameters);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         return count > 0 ? true : false;
     }

@@ -46,6 +46,7 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.ResponseBody;
+import org.springframework.web.util.UriUtils;
 
 /**
  * 服务器更新管理
@@ -141,7 +142,7 @@ public class ServerManageController extends BasicController {
 			if (serviceCenterPwd != null) {
 				pwd = serviceCenterPwd.getP_value();
 			//2.获取token
-			String tokenUrl = "https://" + serverIp + ":" + serverPort + "/jwt/login?est_username=" + email + "&est_password=" + pwd;
+			String tokenUrl = "https://" + serverIp + ":" + serverPort + "/jwt/login?est_username=" + UriUtils.encode(email, "UTF-8") + "&est_password=" + UriUtils.encode(pwd, "UTF-8");
 			String token = serviceCenterService.getTokenNoRetry(tokenUrl);
 
 				//如果获取token成功,在线访问补丁
@@ -193,24 +194,6 @@ public class ServerManageController extends BasicController {
 
 						//先查询是否存在之前的补丁包
 						List<ServerPatchRecord> serverPatchRecordList = serverPatchRecordService.getPatchRecordListStatus();
-
-						//先判断是否需要删除补丁包
-						if (CollectionUtil.isNotEmpty(serverPatchRecordList)) {
-							for (ServerPatchRecord serverPatchRecord : serverPatchRecordList) {
-
-								String hisSuitMinVersion = serverPatchRecord.getSuitMinVersion();
-								String hisSuitMaxVersion = serverPatchRecord.getSuitMaxVersion();
-
-								//下载的补丁包适配范围覆盖已有补丁包时删除已有补丁包，否则不处理
-								if (StringUtils.isNotBlank(hisSuitMinVersion) && StringUtils.isNotBlank(hisSuitMaxVersion)) {
-									if (Integer.parseInt(suitMinVersion.substring(1, suitMinVersion.length())) <= Integer.parseInt(hisSuitMinVersion.substring(1, hisSuitMinVersion.length()))
-											&& Integer.parseInt(suitMaxVersion.substring(1, suitMaxVersion.length())) >= Integer.parseInt(hisSuitMaxVersion.substring(1, hisSuitMaxVersion.length()))) {
-										//删除补丁
-										delDataById(serverPatchRecord, null);
-									}
-								}
-							}
-						}
 
 						//在文件服务器信息更新到基础信息列表
 						saveFileServerInfo(fileUserName, filePassword, fileIp, filePort);
@@ -287,6 +270,23 @@ public class ServerManageController extends BasicController {
 							messageCenter.setExtend3("1");//补丁类型
 							messageCenterDao.addCenterMessage(messageCenter);
 							log.error(patchName+"-----补丁下载完成-----");
+							//补丁校验通过后再判断是否需要删除已有补丁包
+							if (CollectionUtil.isNotEmpty(serverPatchRecordList)) {
+								for (ServerPatchRecord serverPatchRecord : serverPatchRecordList) {
+
+									String hisSuitMinVersion = serverPatchRecord.getSuitMinVersion();
+									String hisSuitMaxVersion = serverPatchRecord.getSuitMaxVersion();
+
+									//下载的补丁包适配范围覆盖已有补丁包时删除已有补丁包，否则不处理
+									if (StringUtils.isNotBlank(hisSuitMinVersion) && StringUtils.isNotBlank(hisSuitMaxVersion)) {
+										if (Integer.parseInt(suitMinVersion.substring(1, suitMinVersion.length())) <= Integer.parseInt(hisSuitMinVersion.substring(1, hisSuitMinVersion.length()))
+												&& Integer.parseInt(suitMaxVersion.substring(1, suitMaxVersion.length())) >= Integer.parseInt(hisSuitMaxVersion.substring(1, hisSuitMaxVersion.length()))) {
+											//删除补丁
+											delDataById(serverPatchRecord, null);
+										}
+									}
+								}
+							}
 							if (CollectionUtil.isNotEmpty(serverPatchRecordList)) {
 								for (ServerPatchRecord serverPatchRecord1 : serverPatchRecordList) {
 									//删除原来的补丁
@@ -382,6 +382,8 @@ public class ServerManageController extends BasicController {
 			}
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
+			resultMap.put("msg", "补丁校验失败，请删除后重新获取");
+			return resultMap;
 		}
 		//记录升级任务信息，并发布升级事件
 		try {
@@ -482,6 +484,7 @@ public class ServerManageController extends BasicController {
 				serverPortConfig1.setId(PrimaryKeyUtil.getKeyValue());
 				serverPortConfig1.setP_key("fileServerUserName");
 				serverPortConfig1.setP_value(fileUserName);
+				dataConfService.addProperty(serverPortConfig1, CDGUtil.getESN_EX_INFO());
 			}
 
 			//获取密码
@@ -494,6 +497,7 @@ public class ServerManageController extends BasicController {
 				serverPortConfig2.setId(PrimaryKeyUtil.getKeyValue());
 				serverPortConfig2.setP_key("fileServerPassword");
 				serverPortConfig2.setP_value(filePassword);
+				dataConfService.addProperty(serverPortConfig2, CDGUtil.getESN_EX_INFO());
 			}
 
 			//获取ip
@@ -506,6 +510,7 @@ public class ServerManageController extends BasicController {
 				serverPortConfig3.setId(PrimaryKeyUtil.getKeyValue());
 				serverPortConfig3.setP_key("fileServerIp");
 				serverPortConfig3.setP_value(fileIp);
+				dataConfService.addProperty(serverPortConfig3, CDGUtil.getESN_EX_INFO());
 			}
 
 			//获取端口
@@ -518,6 +523,7 @@ public class ServerManageController extends BasicController {
 				serverPortConfig4.setId(PrimaryKeyUtil.getKeyValue());
 				serverPortConfig4.setP_key("fileServerPort");
 				serverPortConfig4.setP_value(filePort);
+				dataConfService.addProperty(serverPortConfig4, CDGUtil.getESN_EX_INFO());
 			}
 		}catch (Exception e){
 			log.error(e.getMessage(),e);

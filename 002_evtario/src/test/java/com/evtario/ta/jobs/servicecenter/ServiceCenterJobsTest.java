@@ -9,6 +9,7 @@ import com.evtario.ta.jobs.CronTriggerFactoryBeanTrigger;
 import com.evtario.ta.server.service.ServiceCenterService;
 import com.evtario.ta.util.SpringContextUtil;
 import com.evtario.test.ServiceCentre;
+import com.evtario.test.TestServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +48,15 @@ public class ServiceCenterJobsTest {
 		assertEquals("0 45 6 * * ?", reportCron());
 		assertFalse(CronTriggerFactoryBeanTrigger.resetCron("serviceCenterReportJobQuartzTrigger", "not a cron"));
 		assertEquals("0 45 6 * * ?", reportCron());
+	}
+
+	@Test
+	public void patchJobSavesTheFileServerInfoTheFirstTime() throws Exception {
+		TestServer.sql("delete from est_property where p_key like 'fileServer%'");
+		((ServiceCenterPatchJob) SpringContextUtil.getBean("serviceCenterPatchJob")).saveFileServerInfo("files", "c2VjcmV0", "10.0.0.7", "8443");
+		assertEquals("10.0.0.7", TestServer.sqlValue("select p_value from est_property where p_key='fileServerIp'"));
+		assertEquals("c2VjcmV0", TestServer.sqlValue("select p_value from est_property where p_key='fileServerPassword'"));
+		TestServer.sql("delete from est_property where p_key like 'fileServer%'");
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evtario.dao.client.MessageCenterDao;
 import com.evtario.database.DbConnectionManager;
+import com.evtario.ta.util.SpringContextUtil;
 import com.evtario.test.ServiceCentre;
 import com.evtario.test.TestServer;
 import com.evtario.test.UserData;
@@ -87,11 +88,26 @@ public class ServerManageControllerTest {
 		assertEquals("a patch that fails its check is not upgraded", 0, res.getIntValue("code"));
 		assertEquals("1", value("select patchStatus from ServerPatchRecord where id='u1'"));
 
+		TestServer.sql("insert into ServerPatchRecord(id, patchId, createTime, patchStatus) values ('u2', 'pu2', now(), '1')");
+		assertEquals("补丁校验失败，请删除后重新获取", JSON.parseObject(call("upgrade?id=u2")).getString("msg"));
+		assertEquals("no upgrade task for a patch that was not checked", "u1",
+				value("select extend1 from est_property where p_key='server.current.version'"));
+
 		File installed = new File(ServiceCentre.installDir, "Up_V3.zip");
 		assertTrue(installed.createNewFile() && new File(ServiceCentre.installDir, "Up_V3").mkdir());
 		assertEquals(1, JSON.parseObject(call("deleteById.do?id=u1")).getIntValue("code"));
 		assertEquals(null, value("select id from ServerPatchRecord where id='u1'"));
 		assertFalse("the installed zip and its folder go too", installed.exists() || new File(ServiceCentre.installDir, "Up_V3").exists());
+	}
+
+	@Test
+	public void fileServerInfoIsSavedTheFirstTime() throws Exception {
+		TestServer.sql("delete from est_property where p_key like 'fileServer%'");
+		((ServerManageController) SpringContextUtil.getApplicationContext().getAutowireCapableBeanFactory()
+				.createBean(ServerManageController.class)).saveFileServerInfo("files", "c2VjcmV0", "10.0.0.7", "8443");
+		assertEquals("files", value("select p_value from est_property where p_key='fileServerUserName'"));
+		assertEquals("8443", value("select p_value from est_property where p_key='fileServerPort'"));
+		TestServer.sql("delete from est_property where p_key like 'fileServer%'");
 	}
 
 	@Test

@@ -37,6 +37,7 @@ import org.springframework.retry.annotation.Backoff;
 import org.springframework.retry.annotation.EnableRetry;
 import org.springframework.retry.annotation.Retryable;
 import org.springframework.stereotype.Service;
+import org.springframework.web.util.UriUtils;
 
 @Service
 @EnableRetry
@@ -60,7 +61,8 @@ public class ServiceCenterServiceImpl implements ServiceCenterService {
 	public String getToken(String url) throws Exception {
 		String token = "";
 		String result = "";
-		result = HttpClientUtil.httpRequest(url, "POST", "", "");
+		// 账号密码(url的查询串)放在请求体中发送, 不出现在请求地址里
+		result = HttpClientUtil.httpRequest(StringUtils.substringBefore(url, "?"), "POST", StringUtils.substringAfter(url, "?"), "");
 		JSONObject json = JSONObject.parseObject(result);
 		if ("0".equals(json.getString("code"))) {
 			token = json.getString("token");
@@ -73,7 +75,7 @@ public class ServiceCenterServiceImpl implements ServiceCenterService {
 		String token = "";
 		String result = "";
 		try {
-			result = HttpClientUtil.httpRequest(url, "POST", "", "");
+			result = HttpClientUtil.httpRequest(StringUtils.substringBefore(url, "?"), "POST", StringUtils.substringAfter(url, "?"), "");
 			JSONObject json = JSONObject.parseObject(result);
 			if ("0".equals(json.getString("code"))) {
 				token = json.getString("token");
@@ -275,8 +277,8 @@ public class ServiceCenterServiceImpl implements ServiceCenterService {
 		}
 
 		// 根据邮箱和密码请求token
-		String tokenUrl = "https://" + serverIp + ":" + serverPort + "/jwt/login?" + "est_username=" + email
-				+ "&est_password=" + pwd;
+		String tokenUrl = "https://" + serverIp + ":" + serverPort + "/jwt/login?" + "est_username=" + UriUtils.encode(email, "UTF-8")
+				+ "&est_password=" + UriUtils.encode(pwd, "UTF-8");
 		String token = "";
 		try {
 			token = serviceCenterService.getToken(tokenUrl);
