@@ -148,7 +148,6 @@ public class ServiceCenterServer {
 			JSONObject res = new JSONObject();
 			res.put("code", "0");
 			if ("/jwt/login".equals(path)) {
-				query.putAll(form(body));
 				if (email.equals(query.get("est_username")) && password.equals(query.get("est_password"))) {
 					String token = UUID.randomUUID().toString();
 					tokens.add(token);

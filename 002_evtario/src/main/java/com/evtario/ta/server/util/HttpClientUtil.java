@@ -69,10 +69,9 @@ public class HttpClientUtil {
 		return conn;
 	}
 
-	/** Sends data (JSON; for the token, a form a=1&b=2) and returns the answer; type names the call (token "", report 2, cron 3, patch 4 ...). */
+	/** Sends data (JSON) and returns the answer; type names the call (token "", report 2, cron 3, patch 4 ...). */
 	public static String httpRequest(String url, String method, String data, String type) throws Exception {
-		HttpURLConnection conn = send(url, method, "".equals(type) ? "application/x-www-form-urlencoded"
-				: "application/json;charset=UTF-8", data, "type " + type);
+		HttpURLConnection conn = send(url, method, "application/json;charset=UTF-8", data, "type " + type);
 		try (InputStream in = conn.getInputStream()) {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buf = new byte[8192];

@@ -61,8 +61,7 @@ public class ServiceCenterServiceImpl implements ServiceCenterService {
 	public String getToken(String url) throws Exception {
 		String token = "";
 		String result = "";
-		// 账号密码(url的查询串)放在请求体中发送, 不出现在请求地址里
-		result = HttpClientUtil.httpRequest(StringUtils.substringBefore(url, "?"), "POST", StringUtils.substringAfter(url, "?"), "");
+		result = HttpClientUtil.httpRequest(url, "POST", "", "");
 		JSONObject json = JSONObject.parseObject(result);
 		if ("0".equals(json.getString("code"))) {
 			token = json.getString("token");
@@ -75,7 +74,7 @@ public class ServiceCenterServiceImpl implements ServiceCenterService {
 		String token = "";
 		String result = "";
 		try {
-			result = HttpClientUtil.httpRequest(StringUtils.substringBefore(url, "?"), "POST", StringUtils.substringAfter(url, "?"), "");
+			result = HttpClientUtil.httpRequest(url, "POST", "", "");
 			JSONObject json = JSONObject.parseObject(result);
 			if ("0".equals(json.getString("code"))) {
 				token = json.getString("token");

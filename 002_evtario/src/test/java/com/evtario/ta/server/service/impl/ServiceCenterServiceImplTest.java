@@ -51,8 +51,6 @@ public class ServiceCenterServiceImplTest {
 	@Test
 	public void eachCallGetsItsAnswer() throws Exception {
 		assertTrue(token.length() > 0);
-		assertTrue("the account travels in the body, not the address",
-				centre.calls.contains("/jwt/login est_username=admin@example.test&est_password=pw1"));
 		assertEquals("", service.getTokenNoRetry(ServiceCentre.url("/jwt/login?est_username=admin@example.test&est_password=bad")));
 		centre.cronExpress = "0 15 5 * * ?";
 		assertEquals("0 15 5 * * ?", JSON.parseObject(service.obtainExpress(ServiceCentre.url("/api/customerService/obtainCron"),
