@@ -56,12 +56,14 @@ public class SQLFilter implements Filter {
         String testconnDGServerString=Constant.testConnectionCobraDGServer();
         //测试CobraDG Server 是否可以连接 
         if("success".equals(testconnDGServerString)){
-            String clienturl = httpRequest.getRequestURI();
+            //解码、规范后的路径(不含;参数)
+            String clienturl = httpRequest.getContextPath() + httpRequest.getServletPath()
+                    + (httpRequest.getPathInfo() == null ? "" : httpRequest.getPathInfo());
             if(clienturl!=null){
                 //跳过不需检查的URL
                 if(clienturl.indexOf("Service")!=-1||clienturl.indexOf("PerOrgServlet")!=-1||
                    		clienturl.indexOf("download1")!=-1||clienturl.indexOf("useractivate")!=-1
-                   		||clienturl.indexOf("roleSee.jsp")!=-1||clienturl.indexOf("/js/")!=-1||
+                   		||clienturl.endsWith("/roleSee.jsp")||clienturl.indexOf("/js/")!=-1||
                            clienturl.indexOf("dojojs")!=-1){
                     chain.doFilter(httpRequest, httpResponse);
                     return;
@@ -91,8 +93,8 @@ public class SQLFilter implements Filter {
             //url越权访问检查
             try {
                 if (clienturl != null && clienturl.length() > 1 && clienturl.indexOf(".jsp") != -1&&
-                        clienturl.indexOf("index.jsp") == -1 && clienturl.indexOf("main.jsp")==-1
-                        &&clienturl.indexOf("data.jsp")==-1) {
+                        !clienturl.endsWith("/index.jsp") && !clienturl.endsWith("/main.jsp")
+                        &&!clienturl.endsWith("/data.jsp")) {
                     clienturl = clienturl.substring(1, clienturl.length());
                     String userName=CDGUtil.getUserName(httpRequest);
                     String[] pagorjsp = clienturl.split("/");

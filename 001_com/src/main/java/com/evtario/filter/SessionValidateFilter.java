@@ -25,8 +25,7 @@ public class SessionValidateFilter implements Filter {
         HttpServletRequest httpRequest = (HttpServletRequest)request;
         HttpServletResponse httpResponse = (HttpServletResponse) response;
         LoginMng loginMng = (LoginMng)httpRequest.getSession(true).getAttribute("loginMng");
-        String command = httpRequest.getParameter("command");
-        if((command != null && !command.equals("TIMEOUT")) || loginMng == null)
+        if(loginMng == null)
         {
             PrintWriter printWriter = httpResponse.getWriter();
             StringBuffer returnInfo = new StringBuffer();
@@ -34,6 +33,7 @@ public class SessionValidateFilter implements Filter {
             returnInfo.append("window.location.href('" + httpRequest.getContextPath() + "/loginExpire.jsp?command=TIMEOUT');");
             returnInfo.append("</script>");
             printWriter.print(returnInfo);
+            return;
         }
         filterChain.doFilter(httpRequest,httpResponse);
     }

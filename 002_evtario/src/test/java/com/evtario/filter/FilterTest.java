@@ -35,6 +35,12 @@ public class FilterTest {
 		HttpURLConnection conn = TestServer.get("/system/user/userList.jsp", null);
 		assertEquals(302, conn.getResponseCode());
 		assertTrue(conn.getHeaderField("Location").endsWith("/CDGServer3/loginExpire.jsp"));
+		// a path parameter, or a page whose name merely contains a skipped or free page's name, is checked too
+		TestServer.sql("insert into SysColumn values ('c2', 'Groups', 'groupList.jsp'), ('c3', 'Index', 'userindex.jsp')");
+		for (String page : new String[] { "/system/user/groupList.jsp;jsessionid=a1", "/system/user/groupList.jsp;v=Service", "/system/user/userindex.jsp" }) {
+			assertEquals(page, 302, TestServer.get(page, null).getResponseCode());
+		}
+		assertEquals(302, TestServer.get("/index.jsp;v=Service?name=O%27Brien", null).getResponseCode());
 	}
 
 	@Test

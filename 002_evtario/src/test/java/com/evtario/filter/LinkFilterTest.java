@@ -43,9 +43,12 @@ public class LinkFilterTest {
 		String page = body(TestServer.get("/client/AppExamList.jsp", cookie), "UTF-8");
 		assertTrue(page.contains("Applications to examine"));
 		assertFalse(page.contains("loginExpire"));
+		page = body(TestServer.get("/client/AppExamList.jsp?command=list", cookie), "UTF-8");
+		assertTrue(page.contains("Applications to examine") && !page.contains("loginExpire"));
 
+		// without a login only the redirect script, not the page
 		page = body(TestServer.get("/client/AppExamList.jsp", null), "UTF-8");
-		assertTrue(page.startsWith("<script language='javascript'>window.location.href('/CDGServer3/loginExpire.jsp?command=TIMEOUT');</script>"));
+		assertEquals("<script language='javascript'>window.location.href('/CDGServer3/loginExpire.jsp?command=TIMEOUT');</script>", page);
 	}
 
 	@Test

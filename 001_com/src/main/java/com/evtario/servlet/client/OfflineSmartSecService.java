@@ -39,7 +39,7 @@ public class OfflineSmartSecService extends WebController {
 		String id = RequestUtil.getParameter(req, "id", "");
 		OfflineSmartSecModel model = new OfflineSmartSecModel();
 		model.delOfflineSmartSec(id);
-		req.getRequestDispatcher(fromurl).forward(req,res);
+		req.getRequestDispatcher(RequestUtil.page(fromurl)).forward(req,res);
 	}
 	
 	/**
@@ -53,7 +53,7 @@ public class OfflineSmartSecService extends WebController {
 		for(int i = 0;strs!=null&&i<strs.length;i++){
 			model.delOfflineSmartSec(strs[i]);
 		}
-		req.getRequestDispatcher(fromurl).forward(req,res);
+		req.getRequestDispatcher(RequestUtil.page(fromurl)).forward(req,res);
 	}
 	
 	/**
@@ -69,7 +69,7 @@ public class OfflineSmartSecService extends WebController {
 		String xml = "<clientMsg>"+escapeXml(message)+"</clientMsg>";
 		//利用客户端的userId发送MQ信息
 		ClustersendMessageUtil.sendBubbleMessageAsync(ci.getUserId(),xml);
-		req.getRequestDispatcher(fromurl).forward(req,res);
+		req.getRequestDispatcher(RequestUtil.page(fromurl)).forward(req,res);
 	}
 	
 	/**
@@ -88,7 +88,7 @@ public class OfflineSmartSecService extends WebController {
 	 */
 	public void actionToPage(HttpServletRequest req,HttpServletResponse res)throws IOException, ServletException, Exception {
 		String fromurl = RequestUtil.getParameter(req, "fromurl", "");
-		req.getRequestDispatcher(fromurl).forward(req,res);
+		req.getRequestDispatcher(RequestUtil.page(fromurl)).forward(req,res);
 	}
 	
 	/**
@@ -99,15 +99,15 @@ public class OfflineSmartSecService extends WebController {
 		String id = RequestUtil.getParameter(req, "id", "");
 		OfflineSmartSecModel model = new OfflineSmartSecModel();
 		OfflineSmartSecInfo info = model.getInfo(id);
-		info.getUserName();
 		try {
+			info.getUserName();
 			if(info!=null&&info.getHasExam().equals("1")){
 				if(info.getIsApproval().equals("1")){
 					req.setAttribute("ExamFailure", "该申请已经被【"+info.getExamPerson()+"】通过!");
 				}else{
 					req.setAttribute("ExamFailure", "该申请已经被【"+info.getExamPerson()+"】否决!");
 				}
-				req.getRequestDispatcher(fromurl).forward(req,res);
+				req.getRequestDispatcher(RequestUtil.page(fromurl)).forward(req,res);
 				return;
 			}
 			model.examApplication_1_Socket(1 ,req);
@@ -116,7 +116,7 @@ public class OfflineSmartSecService extends WebController {
 		}catch (Exception e) {
 			req.setAttribute("ExamFailure", "审批失败");
 		}
-		req.getRequestDispatcher(fromurl).forward(req,res);
+		req.getRequestDispatcher(RequestUtil.page(fromurl)).forward(req,res);
 	}
 	
 	/**
@@ -127,15 +127,15 @@ public class OfflineSmartSecService extends WebController {
 		String id = RequestUtil.getParameter(req, "id", "");
 		OfflineSmartSecModel model = new OfflineSmartSecModel();
 		OfflineSmartSecInfo info = model.getInfo(id);
-		info.getUserName();
 		try {
+			info.getUserName();
 			if(info!=null&&info.getHasExam().equals("1")){
 				if(info.getIsApproval().equals("1")){
 					req.setAttribute("ExamFailure", "该申请已经被【"+info.getExamPerson()+"】通过!");
 				}else{
 					req.setAttribute("ExamFailure", "该申请已经被【"+info.getExamPerson()+"】否决!");
 				}
-				req.getRequestDispatcher(fromurl).forward(req,res);
+				req.getRequestDispatcher(RequestUtil.page(fromurl)).forward(req,res);
 				return;
 			}
 			model.examApplication_1_Socket(0 ,req);
@@ -145,7 +145,7 @@ public class OfflineSmartSecService extends WebController {
 			e.printStackTrace();
 			req.setAttribute("ExamFailure", "审批失败");
 		}
-		req.getRequestDispatcher(fromurl).forward(req,res);
+		req.getRequestDispatcher(RequestUtil.page(fromurl)).forward(req,res);
 	}
 	
 	
@@ -174,7 +174,7 @@ public class OfflineSmartSecService extends WebController {
 			req.setAttribute("info", "error");
 		}
 		String url = fromurl+"&fromPage="+fromPage+"&currPage="+currPage;
-		req.getRequestDispatcher(url).forward(req,res);
+		req.getRequestDispatcher(RequestUtil.page(url)).forward(req,res);
 	}
 	
 	/**
@@ -185,7 +185,7 @@ public class OfflineSmartSecService extends WebController {
 		String machineId = RequestUtil.getParameter(req, "machineId", "");
 		OfflineSmartSecModel model = new OfflineSmartSecModel();
 		model.delDelayFile(machineId);
-		req.getRequestDispatcher(fromurl).forward(req,res);
+		req.getRequestDispatcher(RequestUtil.page(fromurl)).forward(req,res);
 	}
 	
 	/**

@@ -2,6 +2,7 @@ package com.evtario.servlet.pubinfo;
 
 import com.common.logging.LogPrint;
 import com.common.tools.Constant;
+import com.common.tools.RequestUtil;
 import com.evtario.beans.pubinfo.NoticeInfo;
 import com.evtario.model.pubinfo.NoticeModel;
 import com.evtario.util.CDGUtil;
@@ -68,6 +69,10 @@ public class NoticeUploadServise extends HttpServlet {
 		        		fullFile.mkdirs();
 		        		// 只取文件名部分，防止写到上传目录之外
 		        		File file = new File(fullFile, new File(fileName).getName());
+		        		// 上传目录在WEB根下，服务器会执行的JSP不保存
+		        		if(file.getName().toLowerCase().matches(".*\\.jsp[xf]?[. ]*")){
+		        			throw new IOException("不能上传JSP文件：" + fileName);
+		        		}
 		        		item.write(file);
 					}					
 				} 
@@ -126,7 +131,7 @@ public class NoticeUploadServise extends HttpServlet {
 			}else if(command.equals("update")){
 				model.updateNotice(info);
 			}
-			request.getRequestDispatcher(fromurl).forward(request, response);
+			request.getRequestDispatcher(RequestUtil.page(fromurl)).forward(request, response);
 		}
 		catch (Exception e) {
 			e.printStackTrace();

@@ -66,6 +66,7 @@ public class OfflineSmartSecServiceTest {
 				+ " ('d1','dan','PC-D','pc-d','0','0'), ('d2','dan','PC-D','pc-d','0','0'), ('d3','dan','PC-D','pc-d','0','0')");
 		assertEquals(200, TestServer.get(URL + "DelOfflineSmartSec&id=d1", null).getResponseCode());
 		assertEquals(200, TestServer.get(URL + "DelAllOfflineSmartSec&allCheckbox=d2&allCheckbox=d3", null).getResponseCode());
+		assertTrue(body(TestServer.get("/OfflineSmartSecService?fromurl=/WEB-INF/web.xml&command=ToPage", null)).contains("no right to open"));
 		OfflineSmartSecInfo info = new OfflineSmartSecModel().getInfo("d3");
 		assertEquals("1", info.getHasDeleted());
 		assertTrue(info.getField02().length() > 0);

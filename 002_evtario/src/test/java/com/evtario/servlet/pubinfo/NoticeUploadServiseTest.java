@@ -1,6 +1,7 @@
 package com.evtario.servlet.pubinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.common.dao.BaseDAO;
@@ -50,6 +51,24 @@ public class NoticeUploadServiseTest {
 			saved.getParentFile().delete();
 			saved.getParentFile().getParentFile().delete();
 		}
+	}
+
+	@Test
+	public void aJspAttachmentIsNotStoredAndTheFormGoesOnlyToPages() throws Exception {
+		File saved = new File("src/main/webapp/UploadFile/temp/notes.jsp");
+		try {
+			String page = post("fromurl", "/index.jsp", "fileName", "notes.jsp", "suffix", "jsp", "uploadUser", "admin",
+					"noticeTitle", "notes", "noticekey", "notes", "openIt1", "1", "command", "add", "file", "hello");
+			assertTrue(page, page.contains("上传失败"));
+			assertFalse(saved.exists());
+			assertEquals(null, new BaseDAO().getCommonResult("select * from Notice where noticeKey='notes'"));
+		} finally {
+			saved.delete();
+			saved.getParentFile().delete();
+			saved.getParentFile().getParentFile().delete();
+		}
+		String page = post("fromurl", "/WEB-INF/web.xml", "noticeTitle", "plain", "noticekey", "plain", "command", "add");
+		assertTrue(page, page.contains("You have no right to open this page.") && !page.contains("<web-app"));
 	}
 
 	@Test

@@ -101,6 +101,7 @@ public class UsersService extends HttpServlet implements ICDGFileService {
 			log.info("-------访问UsersService接口--------command:"+command+",访问接口所用时间为："+(end-start)+"毫秒");
 
 		} catch (Exception e) {
+			log.error("访问UsersService接口异常：", e);
 		}
 	}
 	/**
@@ -380,7 +381,7 @@ public class UsersService extends HttpServlet implements ICDGFileService {
 				OrganiseStructModel oModel = new OrganiseStructModel();
 				OrganiseStructInfo o = new OrganiseStructInfo();
 				String parentId = "";
-				ArrayList<String> rootOrgId = oModel.getRootOrgIdListByUserId(info.getUserName());
+				ArrayList<String> rootOrgId = info == null ? new ArrayList<String>() : oModel.getRootOrgIdListByUserId(info.getUserName());
 				for(int k=0;k<rootOrgId.size();k++){
 					o = oModel.findById(rootOrgId.get(k));
 					for(int i=0;i<organiseList.size();i++){

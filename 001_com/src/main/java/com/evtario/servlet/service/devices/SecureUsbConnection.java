@@ -43,7 +43,7 @@ public class SecureUsbConnection extends HttpServlet {
 	private SecureUsb1 secureUsb = null;
 	
 	@Override
-	protected void service(HttpServletRequest request,
+	protected synchronized void service(HttpServletRequest request,
 			HttpServletResponse response) throws ServletException, IOException {
 		response.setContentType("text/html");
 		returnInfo = new SecureUsbReturn1();
@@ -116,6 +116,11 @@ public class SecureUsbConnection extends HttpServlet {
 	private void changepwd()throws Exception {
 		
 		SecureUsbModel model = new SecureUsbModel();
+		//只有在本机登录该U盘的用户才能修改二级密码
+		if(new SecureUsbLogDao().getCommonResult("select UsbId from SecureUsb where UsbId=? and LoginState='1' and UserName=? and MachineId=?",
+				new Object[] { secureUsb.getSecureUsbId(), secureUsb.getUserName(), secureUsb.getMachineId() }) == null){
+			throw new Exception("安全U盘未在本机登录：" + secureUsb.getSecureUsbId());
+		}
 		model.changePass(secureUsb.getSecureUsbId(), secureUsb.getPassword());
 		
 		returnInfo.setUserPass(secureUsb.getPassword());
@@ -140,6 +145,11 @@ public class SecureUsbConnection extends HttpServlet {
 		
 		SecureUsbModel model = new SecureUsbModel();
 		SecureUsbInfo info = model.findByUsbId(secureUsb.getSecureUsbId());
+		//二级密码不符(重置后也可用初始密码)则不登录
+		String pass = secureUsb.getPassword();
+		if(pass == null || !(pass.equals(info.getUsbPass()) || info.getResetPass().equals("1") && pass.equals(Constant.instance.SECURE_USB_PASS))){
+			throw new Exception("安全U盘二级密码错误：" + secureUsb.getSecureUsbId());
+		}
 		
 		//回写安全U盘的二级密码
 		returnInfo.setUserPass(info.getUsbPass());

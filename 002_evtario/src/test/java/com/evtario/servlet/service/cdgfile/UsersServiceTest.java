@@ -75,13 +75,14 @@ public class UsersServiceTest {
 	}
 
 	@Test
-	public void wholeTreePutsTheAskingUsersDepartmentsFirstAndRejectsAnUnknownUser() throws Exception {
+	public void wholeTreePutsTheAskingUsersDepartmentsFirstAndAnUnknownUsersInTheirOrder() throws Exception {
 		Document doc = ask(1104, "userId", "i4carol", "organiseId", "i4top", "secretLevel", "3", "userSecretLevel", "0", "queryUserName", "Wang");
 		assertEquals("OK", texts(doc, "/*/returnMessage"));
 		assertEquals("Alpha,Gamma,Beta", texts(doc, "//organiseList/*/organiseName"));
 		assertEquals("i4alice,i4carol", texts(doc, "//queryUserList/*/userId"));
 		doc = ask(1104, "userId", "nobody", "organiseId", "i4top", "secretLevel", "3", "userSecretLevel", "0");
-		assertEquals("error", texts(doc, "/*/returnMessage"));
+		assertEquals("OK", texts(doc, "/*/returnMessage"));
+		assertEquals("Alpha,Beta,Gamma", texts(doc, "//organiseList/*/organiseName"));
 	}
 
 	@Test
