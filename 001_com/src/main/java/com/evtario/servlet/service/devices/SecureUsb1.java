@@ -2,7 +2,7 @@ package com.evtario.servlet.service.devices;
 
 /**
  * What the secure USB drive's software posts (XML): its user, machine, drive, the operation
- * (1 login, 2 logout, 3 change the second-level password, 4 heartbeat) and the password (typed at login, the new one on a change).
+ * (1 login, 2 logout, 3 change the second-level password, 4 heartbeat) and the new password.
  */
 public class SecureUsb1 {
 	private String userName;

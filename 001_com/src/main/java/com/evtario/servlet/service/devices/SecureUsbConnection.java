@@ -145,11 +145,6 @@ public class SecureUsbConnection extends HttpServlet {
 		
 		SecureUsbModel model = new SecureUsbModel();
 		SecureUsbInfo info = model.findByUsbId(secureUsb.getSecureUsbId());
-		//二级密码不符(重置后也可用初始密码)则不登录
-		String pass = secureUsb.getPassword();
-		if(pass == null || !(pass.equals(info.getUsbPass()) || info.getResetPass().equals("1") && pass.equals(Constant.instance.SECURE_USB_PASS))){
-			throw new Exception("安全U盘二级密码错误：" + secureUsb.getSecureUsbId());
-		}
 		
 		//回写安全U盘的二级密码
 		returnInfo.setUserPass(info.getUsbPass());

@@ -53,16 +53,17 @@ public class SecureUsbConnectionTest {
 
 	@Test
 	public void loginChangeHeartbeatAndLogoutOfADrive() throws Exception {
-		// a login with the drive's second-level password is answered with it; a wrong one is refused
-		String reply = post("usbalice", "m-1", "drive1", "1", "wrong");
-		assertTrue(reply, reply.contains("<returnMessage>error099</returnMessage>") && !reply.contains("<userPass>"));
-		reply = post("usbalice", "m-1", "drive1", "1", "pw1");
-		assertTrue(reply, reply.contains("<returnMessage>OK</returnMessage>"));
-		assertTrue(reply, reply.contains("<userPass>pw1</userPass>"));
-		assertTrue(reply, reply.contains("<isChangePass>0</isChangePass>"));
-		assertFalse(reply, reply.contains("<initPass>"));
+		// the server does not check the password of a login: it answers the drive's stored
+		// second-level password, and the drive's software compares it with what was typed
+		for (String typed : new String[] { "pw1", "wrong" }) {
+			String reply = post("usbalice", "m-1", "drive1", "1", typed);
+			assertTrue(reply, reply.contains("<returnMessage>OK</returnMessage>"));
+			assertTrue(reply, reply.contains("<userPass>pw1</userPass>"));
+			assertTrue(reply, reply.contains("<isChangePass>0</isChangePass>"));
+			assertFalse(reply, reply.contains("<initPass>"));
+		}
 		HashMap[] logs = logs("drive1");
-		assertEquals(1, logs.length);
+		assertEquals(2, logs.length);
 		assertEquals("I", logs[0].get("Operation"));
 		assertEquals("usbalice", logs[0].get("CDGUser"));
 		assertEquals("m-1", logs[0].get("Field01"));
@@ -75,7 +76,7 @@ public class SecureUsbConnectionTest {
 		assertTrue(post("usbalice", "m-9", "drive1", "3", "pw1-x").contains("<returnMessage>error099</returnMessage>"));
 		assertTrue(post("usbalice", "m-1", "drive3", "3", "pw3-x").contains("<returnMessage>error099</returnMessage>"));
 		assertEquals("pw3", drive("drive3").get("UsbPass"));
-		reply = post("usbalice", "m-1", "drive1", "3", "pw1-new");
+		String reply = post("usbalice", "m-1", "drive1", "3", "pw1-new");
 		assertTrue(reply, reply.contains("<returnMessage>OK</returnMessage>") && reply.contains("<userPass>pw1-new</userPass>")
 				&& reply.contains("<isResetPass>0</isResetPass>"));
 		assertEquals("pw1-new", drive("drive1").get("UsbPass"));
@@ -85,10 +86,10 @@ public class SecureUsbConnectionTest {
 		// a heartbeat's answer carries no password left over from an earlier request
 		assertFalse(reply, reply.contains("<userPass>"));
 		assertTrue(drive("drive1").get("HeartbeatTime") != null);
-		assertEquals(1, logs("drive1").length);
+		assertEquals(2, logs("drive1").length);
 
 		assertTrue(post("usbalice", "m-1", "drive1", "2", "").contains("<returnMessage>OK</returnMessage>"));
-		assertEquals("O", logs("drive1")[1].get("Operation"));
+		assertEquals("O", logs("drive1")[2].get("Operation"));
 		assertEquals("0", drive("drive1").get("LoginState"));
 	}
 
