@@ -181,8 +181,6 @@ public class CDGTempPermissionsModel {
 	public User[] getNoPerTempUsers(String userName,String OrganiseId,String objId,String loginUserName)throws Exception {
 			
 		String secretlevel = "";
-		// Any exception, including one from getSec, yields an empty array, so a failure looks the
-		// same as no users.
 		try{
 			secretlevel = BatchAppModel.getSec(loginUserName);
 			
@@ -191,7 +189,7 @@ public class CDGTempPermissionsModel {
 			List<CDGTempPermissionsInfo> usersP = getUnits(objId, 1);
 			return integrate(usersU,usersP,loginUserName);
 		}catch(Exception e){
-			return new User[0];
+			throw e;
 		}
 	}
 	
@@ -206,7 +204,7 @@ public class CDGTempPermissionsModel {
 			List<CDGTempPermissionsInfo> usersP = getUnits(cdgfileId, 1);
 			return integrate(usersU,usersP,loginUserName);
 	    }catch(Exception e){
-			return new User[0];
+			throw e;
 		}
 	}
 	

@@ -2,6 +2,7 @@ package com.evtario.batchApp.service;
 
 import com.common.logging.LogPrint;
 import com.common.tools.Constant;
+import com.common.tools.RequestUtil;
 import com.evtario.batchApp.model.BatchAppModel;
 import com.evtario.beans.document.DocInfoInfo;
 import com.evtario.dao.log.SystemLogDao;
@@ -175,6 +176,8 @@ public class BatchAppUploadService extends HttpServlet {
 
 						if (baseName.lastIndexOf(".") != -1)
 							suffix = baseName.substring(baseName.lastIndexOf(".") + 1);
+						else
+							suffix = "";
 						String uuid = CDGUtil.getUuid();
 						// 初始化已上传文件信息
 						DocInfoInfo info = new DocInfoInfo();
@@ -197,14 +200,14 @@ public class BatchAppUploadService extends HttpServlet {
 				} catch (Exception e) {
 					e.printStackTrace();
 					request.setAttribute("error", LogicRelationConstant.UPLOAD_ERROR);
-					request.getRequestDispatcher(fromurl).forward(request, response);
+					request.getRequestDispatcher(RequestUtil.page(fromurl)).forward(request, response);
 					return;
 				}
 			}
 		} catch (FileUploadException e) {
 			e.printStackTrace();
 			request.setAttribute("error", LogicRelationConstant.UPLOAD_ERROR);
-			request.getRequestDispatcher(fromurl).forward(request, response);
+			request.getRequestDispatcher(RequestUtil.page(fromurl)).forward(request, response);
 			return;
 		}
 		
@@ -212,7 +215,7 @@ public class BatchAppUploadService extends HttpServlet {
 		try {
 			if (list == null || list.size() == 0) {
 				request.setAttribute("error", LogicRelationConstant.UPLOAD_ERROR);
-				request.getRequestDispatcher(fromurl).forward(request, response);
+				request.getRequestDispatcher(RequestUtil.page(fromurl)).forward(request, response);
 				return;
 			}
 			// 登记已上传的文档信息
@@ -234,12 +237,12 @@ public class BatchAppUploadService extends HttpServlet {
 		} catch (Exception e) {
 			e.printStackTrace();
 			request.setAttribute("error", LogicRelationConstant.UPLOAD_ERROR);
-			request.getRequestDispatcher(fromurl).forward(request, response);
+			request.getRequestDispatcher(RequestUtil.page(fromurl)).forward(request, response);
 			return;
 		}
 		
 		request.setAttribute("error", "提交成功");
-		request.getRequestDispatcher(fromurl).forward(request, response);
+		request.getRequestDispatcher(RequestUtil.page(fromurl)).forward(request, response);
 	}
 
 }

@@ -764,7 +764,7 @@ public class CDGImpressApplicationDao extends BaseDAO{
 		return pageutil;
 	}
 	
-	public int getNum(int type,String ip,String machineName,String userId){
+	public int getNum(int type,String ip,String machineName,String userId)throws Exception{
 		int num = 0;
 		switch(type){
 		case 1:
@@ -781,6 +781,7 @@ public class CDGImpressApplicationDao extends BaseDAO{
 				num = getNum(sql.toString());
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 			break;
 		case 2:
@@ -797,6 +798,7 @@ public class CDGImpressApplicationDao extends BaseDAO{
 				num = getNum(sql1.toString());
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 			break;
 		case 3:
@@ -813,6 +815,7 @@ public class CDGImpressApplicationDao extends BaseDAO{
 				num = getNum(sql2.toString());
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 			break;
 		}

@@ -720,40 +720,33 @@ public class DocInfoDao extends BaseDAO {
 				|| updateMap.size() == 0)
 			return;
 
+		List params = new ArrayList();
 		Iterator iter = setMap.iterator();
 		Map.Entry element = null;
 		while (iter.hasNext()) {
 			element = (Map.Entry) iter.next();
 			if (iter.hasNext()) {
-				toSetSb.append(element.getKey().toString()).append("=")
-						.append("'").append(
-								verifyString(element).toString()).append("',");
+				toSetSb.append(element.getKey().toString()).append("=?,");
 			} else {
-				toSetSb.append(element.getKey().toString()).append("=")
-						.append("'").append(
-								verifyString(element).toString()).append("' ");
+				toSetSb.append(element.getKey().toString()).append("=? ");
 			}
+			params.add(verifyString(element).toString());
 		}
 		iter = updateMap.iterator();
 
 		while (iter.hasNext()) {
 			element = (Map.Entry) iter.next();
 			if (iter.hasNext()) {
-				updateSb.append(element.getKey().toString()).append("=").append(
-						"'").append(
-						verifyString(element).toString()).append(
-						"' and ");
+				updateSb.append(element.getKey().toString()).append("=? and ");
 			} else {
-				updateSb.append(element.getKey().toString()).append("=").append(
-						"'").append(
-						verifyString(element).toString()).append(
-						"' ");
+				updateSb.append(element.getKey().toString()).append("=? ");
 			}
+			params.add(verifyString(element).toString());
 		}
 
 		String sql = "update " + tableName + " SET " + toSetSb.toString()
 				+ " where " + updateSb.toString();
-		updateCommon(sql);
+		updateCommon(sql, params);
 	}
 
 	private Object verifyString(Map.Entry element) {
@@ -960,7 +953,7 @@ public class DocInfoDao extends BaseDAO {
 		return pageutil;
 	}
 
-	public List<DocInfoInfo> getAllInfoes(String cond) throws Exception {
+	public List<DocInfoInfo> getAllInfoes(String cond, Object... params) throws Exception {
 		String sql = new StringBuilder().append("SELECT DocInfoId, FileType, FileName, CreateTime, ")
 				.append(
 						"LastUpdateTime, DocType, PDocId, HasUpload, SecretLevelId, ").append(
@@ -976,7 +969,7 @@ public class DocInfoDao extends BaseDAO {
 						"Field17, Field18, Field19, Field20 ").append("FROM ")
 				.append(tableName).append(" a ").append("WHERE ").append(cond)
 				.append(" ").append("ORDER BY CreateTime DESC").toString();
-		HashMap[] maps = getCommonResults(sql.toString());
+		HashMap[] maps = getCommonResults(sql.toString(), params);
 		List<DocInfoInfo> list = new ArrayList<DocInfoInfo>();
 		for (int i = 0; maps != null && i < maps.length; i++) {
 			list.add(MapToInfo(maps[i]));

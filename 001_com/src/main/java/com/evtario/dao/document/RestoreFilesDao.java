@@ -306,7 +306,7 @@ public class RestoreFilesDao extends BaseDAO {
 			} else {
 				toSetSb.append(element.getKey().toString()).append("=? ");
 			}
-			params.add(verifyString(element).toString());
+			params.add(verifyString(element));
 		}
 		Iterator iter1 = updateMap.iterator();
 		while (iter1.hasNext()) {
@@ -317,7 +317,7 @@ public class RestoreFilesDao extends BaseDAO {
 			} else {
 				updateSb.append(element.getKey().toString()).append("=? ");
 			}
-			params.add(verifyString(element).toString());
+			params.add(verifyString(element));
 		}
 		String sql = "update " + this.tableName + " SET " + toSetSb.toString()
 				+ " where " + updateSb.toString();

@@ -231,7 +231,7 @@ public class RestrictCDGDao extends BaseDAO {
 			} else {
 				toSetSb.append(element.getKey().toString()).append("=? ");
 			}
-			params.add(verifyString(element).toString());
+			params.add(verifyString(element));
 		}
 		Iterator iter1 = updateMap.iterator();
 		while (iter1.hasNext()) {
@@ -242,7 +242,7 @@ public class RestrictCDGDao extends BaseDAO {
 			} else {
 				updateSb.append(element.getKey().toString()).append("=? ");
 			}
-			params.add(verifyString(element).toString());
+			params.add(verifyString(element));
 		}
 		String sql = "update " + this.tableName + " SET " + toSetSb.toString()
 				+ " where " + updateSb.toString();

@@ -163,7 +163,7 @@ public class UploadFileListDao extends BaseDAO
 	public PageUtil getFileListByFileNameAndUserInGroup(String groupId,String fileName,String opUser,int curPage) throws Exception 
 	{
 		List<UploadFileListInfo> list = new ArrayList<UploadFileListInfo>();
-		String sql = "SELECT a.* FROM uploadFileList a, Re_User_Organise b WHERE a.operationUser=b.userEnterID And b.organiseID  "+groupId+" AND fileName LIKE '%"+escapeQuotes(fileName)+"%' AND operationUser LIKE '%"+escapeQuotes(opUser)+"%'";
+		String sql = "SELECT a.* FROM uploadFileList a, Re_User_Organise b WHERE a.operationUser=b.userEnterID And b.organiseID ='"+escapeQuotes(groupId)+"' AND fileName LIKE '%"+escapeQuotes(fileName)+"%' AND operationUser LIKE '%"+escapeQuotes(opUser)+"%'";
 		PageUtil pageutil=PageFactory.getInstance(sql,"uploadFileId",curPage);
 		HashMap[] maps=getCommonResults(pageutil.getNewSql());
 		if(maps!=null&&maps.length>0)
@@ -205,7 +205,7 @@ public class UploadFileListDao extends BaseDAO
 
 	private static String escapeQuotes(String value)
 	{
-		return String.valueOf(value).replace("'", "''");
+		return String.valueOf(value).replace("\\", "\\\\").replace("'", "''");
 	}
 
 }

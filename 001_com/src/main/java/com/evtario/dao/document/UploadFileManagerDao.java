@@ -112,7 +112,7 @@ public class UploadFileManagerDao extends BaseDAO {
 		return ToolUtil.getListOptions(sql, defaultValue);
 	}
 	
-	public void updateApproveStatus(String appId){
+	public void updateApproveStatus(String appId) throws Exception{
 		Map<String,String> setMap1 = new HashMap<String, String>();
 		Map<String,String> updateMap1 = new HashMap<String, String>();
 		setMap1.put("approveStatus", "1");
@@ -121,11 +121,7 @@ public class UploadFileManagerDao extends BaseDAO {
 			update(setMap1, updateMap1);
 		} catch (Exception e) {
 			e.printStackTrace();
-			try {
-				throw e;
-			} catch (Exception e1) {
-				e1.printStackTrace();
-			}
+			throw e;
 		}
 	}
 

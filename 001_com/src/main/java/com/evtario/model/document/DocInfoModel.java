@@ -44,6 +44,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -173,35 +174,35 @@ public class DocInfoModel {
 		case 1:
 		case 3:
 		case 5:
-			cond = "Author='" + auth + "' AND field10='" + location + "' AND PDocId='" + pId + "' AND fileName like '%"
-					+ fileName + "%' AND " + "Field05='" + Constant.instance.SERVER_NAME + "' AND " + "(Field11<>'" + "U"
+			cond = "Author='" + sqlText(auth) + "' AND field10='" + location + "' AND PDocId='" + sqlText(pId) + "' AND fileName like '%"
+					+ sqlText(fileName) + "%' AND " + "Field05='" + Constant.instance.SERVER_NAME + "' AND " + "(Field11<>'" + "U"
 					+ "' OR Field11 is null)";
 			if (time != null && !"".equals(time)) {
-				cond += " AND CreateTime BETWEEN '" + time + "' AND '" + time + " 24:00:00'";
+				cond += " AND CreateTime BETWEEN '" + sqlText(time) + "' AND '" + sqlText(time) + " 24:00:00'";
 			}
 			break;
 		case 2:// 已接收CDG文件
 		{
 			if (pId != null && pId.length() > 1) {
-				cond = "PDocId='" + pId + "'";
+				cond = "PDocId='" + sqlText(pId) + "'";
 			}else{
 			// 得到有权限的目录
 			List<String> paths = new OrganiseStructDao().getOrganisesPath(userName);
 			Set<String> dirs = getOrgDir(paths);
 			String temp = "(";
 			for (String dir : dirs) {
-				temp += ("'" + dir + "',");
+				temp += ("'" + sqlText(dir) + "',");
 			}
 			temp += "'')";
-			cond += "a.Author like'%" + auth + "%'AND a.Author<> '" + userName + "' AND a.fileName like '%" + fileName
+			cond += "a.Author like'%" + sqlText(auth) + "%'AND a.Author<> '" + sqlText(userName) + "' AND a.fileName like '%" + sqlText(fileName)
 					+ "%' AND " + "(Field11<>'" + "U" + "' OR Field11 is null) AND ";
 			if (time != null && !"".equals(time)) {
-				cond += " CreateTime BETWEEN '" + time + "' AND '" + time + " 24:00:00' AND ";
+				cond += " CreateTime BETWEEN '" + sqlText(time) + "' AND '" + sqlText(time) + " 24:00:00' AND ";
 			}
 			cond += "EXISTS (SELECT NULL FROM CDGPermissions b WHERE a.DocInfoId=b.fileId AND "
 					+ "((b.UnitName IN" + temp + " AND b.UnitType='"
 					+ 2 + "' AND " + "b.field09='"
-					+ 1 + "') OR " + "(b.UnitName ='" + userName + "' AND b.UnitType='"
+					+ 1 + "') OR " + "(b.UnitName ='" + sqlText(userName) + "' AND b.UnitType='"
 					+ 1 + "' AND " + "b.field09='" + 1
 					+ "'))) ";
 			}
@@ -220,22 +221,25 @@ public class DocInfoModel {
 	public List<DocInfoInfo> getAllDocInfoes(String userName, String auth, String fileName, String time,
 			String location, String pId) throws Exception {
 		String cond = "";
+		List<Object> params = new ArrayList<Object>();
 		int whichLoc = Integer.parseInt(location);
 		switch (whichLoc) {
 		case 1:
 		case 3:
 		case 5:
-			cond = "Author='" + auth + "' AND field10='" + location + "' AND PDocId='" + pId + "' AND fileName like '%"
-					+ fileName + "%' AND " + "Field05='" + Constant.instance.SERVER_NAME + "' AND " + "(Field11<>'" + "U"
+			cond = "Author=? AND field10=? AND PDocId=? AND fileName like ? AND " + "Field05='" + Constant.instance.SERVER_NAME + "' AND " + "(Field11<>'" + "U"
 					+ "' OR Field11 is null)";
+			params.addAll(Arrays.asList(auth, location, pId, "%" + fileName + "%"));
 			if (time != null && !"".equals(time)) {
-				cond += " AND CreateTime BETWEEN '" + time + "' AND '" + time + " 24:00:00'";
+				cond += " AND CreateTime BETWEEN ? AND ?";
+				params.addAll(Arrays.asList(time, time + " 24:00:00"));
 			}
 			break;
 		case 2:// 已接收CDG文件
 		{
 			if (pId != null && pId.length() > 1) {
-				cond = "PDocId='" + pId + "'";
+				cond = "PDocId=?";
+				params.add(pId);
 			}else{
 			// 得到有权限的目录
 			List<String> paths = new OrganiseStructDao()
@@ -243,15 +247,16 @@ public class DocInfoModel {
 			Set<String> dirs = getOrgDir(paths);
 			String temp = "(";
 			for (String dir : dirs) {
-				temp += ("'" + dir + "',");
+				temp += "?,";
 			}
 			temp += "'')";
-			cond += "a.Author like'%" + auth + "%'AND a.Author<> '" + userName
-					+ "' AND a.fileName like '%" + fileName + "%' AND ";
+			cond += "a.Author like ? AND a.Author<> ? AND a.fileName like ? AND ";
+			params.addAll(Arrays.asList("%" + auth + "%", userName, "%" + fileName + "%"));
 			if (time != null && !"".equals(time)) {
-				cond += " CreateTime BETWEEN '" + time + "' AND '" + time
-						+ " 24:00:00' AND ";
+				cond += " CreateTime BETWEEN ? AND ? AND ";
+				params.addAll(Arrays.asList(time, time + " 24:00:00"));
 			}
+			params.addAll(dirs);
 			cond += "EXISTS (SELECT NULL FROM CDGPermissions b WHERE a.DocInfoId=b.fileId AND "
 					+ "((b.UnitName IN"
 					+ temp
@@ -261,19 +266,24 @@ public class DocInfoModel {
 					+ "b.field09='"
 					+ 1
 					+ "') OR "
-					+ "(b.UnitName ='"
-					+ userName
-					+ "' AND b.UnitType='"
+					+ "(b.UnitName =?"
+					+ " AND b.UnitType='"
 					+ 1
 					+ "' AND "
 					+ "b.field09='" + 1 + "'))) ";
+			params.add(userName);
 			}
 			break;
 		}
 		default:
 			break;
 		}
-		return new DocInfoDao().getAllInfoes(cond);
+		return new DocInfoDao().getAllInfoes(cond, params.toArray());
+	}
+
+	/** A value as the text of an SQL string literal, for the paged lists, whose queries take no parameters. */
+	private static String sqlText(String value) {
+		return String.valueOf(value).replace("\\", "\\\\").replace("'", "''");
 	}
 
 	/**
@@ -2447,7 +2457,7 @@ public class DocInfoModel {
 		List<CDGPermissionsInfo> gs1 = permissionsModel.getUnits(fileId, 1);
 		if (gs1 != null && gs1.size() > 0) {
 			for (int i = 0; i < gs1.size(); i++) {
-				CDGPermissionsInfo info = new CDGPermissionsInfo();
+				CDGPermissionsInfo info = gs1.get(i);
 				users.add(new UserDao().findUserById(info.getUnitName()));
 			}
 		}
@@ -2664,13 +2674,17 @@ public class DocInfoModel {
 	}
 
 	/**
-	 * 删除文件 说明：只能删除文件或空文件夹 方法名称：del 方法用途：
+	 * 删除文件 说明：文件夹连同其中的文件一起删除 方法名称：del 方法用途：
 	 * 
 	 * @param tempDir
 	 * @return void
 	 */
 	private void del(String tempDir) {
 		File file = new File(tempDir);
+		File[] children = file.listFiles();
+		for (int i = 0; children != null && i < children.length; i++) {
+			del(children[i].getPath());
+		}
 		file.delete();
 	}
 
@@ -3220,12 +3234,12 @@ public class DocInfoModel {
 			List<User> users = ViewAreaRangeUtil.getUserInfoByRange(user);
 			String cond = "";
 			if (!"".equals(filename) && !"".equals(time)) {
-				cond = "(fileName like '%" + filename + "%' or createTime='"
-						+ time + "')";
+				cond = "(fileName like '%" + sqlText(filename) + "%' or createTime='"
+						+ sqlText(time) + "')";
 			} else if ("".equals(filename)) {
-				cond = "createTime like'%" + time + "%'";
+				cond = "createTime like'%" + sqlText(time) + "%'";
 			} else if ("".equals(time)) {
-				cond = "fileName like '%" + filename + "%'";
+				cond = "fileName like '%" + sqlText(filename) + "%'";
 			}
 			// 得到满足条件的author
 			String usernames[] = new String[users.size()];

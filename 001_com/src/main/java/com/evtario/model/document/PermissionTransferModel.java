@@ -446,6 +446,7 @@ public class PermissionTransferModel
 		{
 			log.info("复制整个文件夹内容操作出错");
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	

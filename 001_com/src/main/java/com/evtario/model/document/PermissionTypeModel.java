@@ -36,6 +36,7 @@ public class PermissionTypeModel
 		info.setPerOrder(maxOrder+1);
 		dao.addPermissionType(info);
 		pts = getAll();
+		perString = "";
 	}
 	
 	private static int getMaxOrder() throws Exception
@@ -47,6 +48,7 @@ public class PermissionTypeModel
 	{
 		dao.delPermissionType(id);
 		pts = getAll();
+		perString = "";
 	}
 	
 	public static String getAuthorPermissionString() throws Exception

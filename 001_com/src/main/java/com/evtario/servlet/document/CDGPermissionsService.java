@@ -63,7 +63,7 @@ public class CDGPermissionsService extends WebController {
 			}
 	    }).start();                     //end new thread 
 
-		req.getRequestDispatcher(fromurl).forward(
+		req.getRequestDispatcher(RequestUtil.page(fromurl)).forward(
 				req, res);
 	}
 	/**
@@ -123,7 +123,7 @@ public class CDGPermissionsService extends WebController {
 	    }).start();                     //end new thread 
 		
 		req.setAttribute("message", rp.getString("cdg.wcqxzy"));
-		req.getRequestDispatcher(fromurl).forward(req, res);
+		req.getRequestDispatcher(RequestUtil.page(fromurl)).forward(req, res);
 	}
 	
 	/**
@@ -188,7 +188,7 @@ public class CDGPermissionsService extends WebController {
 		transferAcc(authorName,ownerName);
 		//返回到转移之前的界面 进行刷新
 		req.setAttribute("message", rp.getString("cdg.wcqxzy"));
-		req.getRequestDispatcher(fromurl).forward(req, res);
+		req.getRequestDispatcher(RequestUtil.page(fromurl)).forward(req, res);
 			
 	}
 	/**
@@ -400,6 +400,6 @@ public class CDGPermissionsService extends WebController {
 		int curPage = RequestUtil.getIntParameter(req, "curPage", 1);
 		PageUtil pageUtil = new DocInfoModel().getAllCDGFileByUser(flag, userName, filename, time, CDGUtil.getLoginUser(req), curPage);
 		req.setAttribute("pageUtil", pageUtil);
-		req.getRequestDispatcher(fromurl).forward(req, resp);
+		req.getRequestDispatcher(RequestUtil.page(fromurl)).forward(req, resp);
 	}
 }

@@ -17,7 +17,7 @@ public class CatelogsService extends WebController {
 			HttpServletResponse res) throws IOException, ServletException,
 			Exception {
 		String fromurl = RequestUtil.getParameter(req, "fromurl", "");
-		req.getRequestDispatcher(fromurl).forward(
+		req.getRequestDispatcher(RequestUtil.page(fromurl)).forward(
 				req, res);
 	}
 	public void actionDelCatelogs(HttpServletRequest req,
@@ -27,7 +27,7 @@ public class CatelogsService extends WebController {
 		String id = RequestUtil.getParameter(req, "id","");
 		CatelogsDao dao=new CatelogsDao();
 		dao.delCatelogs(id);
-		req.getRequestDispatcher(fromurl).forward(
+		req.getRequestDispatcher(RequestUtil.page(fromurl)).forward(
 				req, res);
 	}
 }

@@ -108,6 +108,7 @@ public class DocumentDaosTest {
 		UploadFileListDao list = new UploadFileListDao();
 		List inGroup = list.getListInGroup("i5grp", 1).getRecords();
 		assertEquals(1, inGroup.size());
+		assertEquals(1, list.getFileListByFileNameAndUserInGroup("i5grp", "a.", "i5up", 1).getRecords().size());
 		assertEquals("a.doc|10|x|2", ((com.evtario.beans.document.UploadFileListInfo) inGroup.get(0)).getFileName() + "|"
 				+ ((com.evtario.beans.document.UploadFileListInfo) inGroup.get(0)).getFileSize() + "|"
 				+ ((com.evtario.beans.document.UploadFileListInfo) inGroup.get(0)).getField01() + "|"
@@ -130,5 +131,14 @@ public class DocumentDaosTest {
 		assertEquals(1, files.size());
 		manager.updateApproveStatus("i5renew");
 		assertEquals("1", TestServer.sqlValue("select approveStatus from UploadFileManager where CDGRenewApplicationId='i5renew'"));
+		// a failed update reaches the caller
+		TestServer.sql("rename table UploadFileManager to i5gone");
+		try {
+			manager.updateApproveStatus("i5renew");
+			fail();
+		} catch (Exception e) {
+		} finally {
+			TestServer.sql("rename table i5gone to UploadFileManager");
+		}
 	}
 }

@@ -126,6 +126,7 @@ public class DocInfoModelTest {
 		assertEquals("1", value("select HasCreateCDG from DocInfo where DocInfoId='i5f1'"));
 		assertEquals(CDGPermissionsModel.FULL_PERMISSION, value("select Permission from CDGPermissions where FileId='cdg-i5f1' and UnitName='i5ann'"));
 		assertEquals("1", value("select max(DocVersion) from CDGHistorys where DocInfoId='cdg-i5f1'"));
+		assertEquals("i5ann", DocInfoModel.getAllUsersByFileId("cdg-i5f1").get(0).getUserName());
 
 		model.restore("cdg-i5f1", "0", "i5ann", "i5ann", request("i5ann"));
 		assertArrayEquals(data, Files.readAllBytes(restored("cdg-i5f1").toPath()));
@@ -144,6 +145,8 @@ public class DocInfoModelTest {
 		assertEquals("P", inside.get(0).getExamStatus());
 
 		model.restore("cdg-i5d", "1", "i5ann", "i5ann", request("i5ann"));
+		// the decrypted copies are not left in the temporary folder
+		assertFalse(new File(System.getProperty("java.io.tmpdir"), "cdgtemp/" + restored("cdg-i5d").getName().replace(".zip", "")).exists());
 		try (ZipFile zip = new ZipFile(restored("cdg-i5d"))) {
 			assertEquals(2, zip.size());
 			for (ZipEntry entry : java.util.Collections.list(zip.entries())) {

@@ -39,6 +39,10 @@ public class DocInfoTreeTest {
 		assertEquals(java.util.Arrays.asList("i5l1"), ids(model.getDocInfoes("i5ann", "i5ann", "notes", "", "1", "1", 1).getRecords()));
 		assertEquals(java.util.Arrays.asList("i5l1"), ids(model.getUserDocList(null, "notes", "", "1", "1", "i5ann")));
 		assertTrue(ids(model.getUserDocList(null, "", "", "1", "1", "i5ann")).containsAll(java.util.Arrays.asList("i5l1", "i5l2")));
+		// a name with an apostrophe is searched as it is
+		file("i5l3", "O'Brien.txt", "1");
+		assertEquals(java.util.Arrays.asList("i5l3"), ids(model.getDocInfoes("i5ann", "i5ann", "O'Brien", "", "1", "1", 1).getRecords()));
+		assertEquals(java.util.Arrays.asList("i5l3"), ids(model.getAllDocInfoes("i5ann", "i5ann", "O'Brien", "", "1", "1")));
 		assertEquals(java.util.Arrays.asList("cdg-i5l1"), ids(model.getDocInfoes("i5ann", "i5ann", "notes", "", "3", "3", 1).getRecords()));
 
 		// i5ben receives the file through his department
@@ -64,6 +68,8 @@ public class DocInfoTreeTest {
 		model.changeName("Branch", "i5t");
 		assertEquals("Branch", value("select FileName from DocInfo where DocInfoId='i5t'"));
 		assertTrue(value("select LogicPath from DocInfo where DocInfoId='i5t1'").contains("Branch"));
+		model.changeName("O'Brien.txt", "i5t1");
+		assertEquals("O'Brien.txt", value("select FileName from DocInfo where DocInfoId='i5t1'"));
 
 		model.congeal("1", request("i5ann"), "i5t");
 		assertFalse(model.canOperate("i5t1"));

@@ -28,6 +28,7 @@ public class PermissionTypeModelTest {
 
 	@Test
 	public void aNewTypeLengthensTheStringsUntilItIsDeleted() throws Exception {
+		String names = new PermissionTypeModel().getPermissionNames();
 		PermissionTypeInfo info = new PermissionTypeInfo();
 		info.setPermissionTypeId("i6type");
 		info.setPerName("copy");
@@ -35,9 +36,11 @@ public class PermissionTypeModelTest {
 		try {
 			assertEquals("5", TestServer.sqlValue("select PerOrder from PermissionType where PermissionTypeId='i6type'"));
 			assertEquals("100000000000000", PermissionTypeModel.getPermissionOnlyRead());
+			assertEquals(names + ",copy,sy.copy,qx.copy", new PermissionTypeModel().getPermissionNames());
 		} finally {
 			new PermissionTypeModel().delPerType("i6type");
 		}
+		assertEquals(names, new PermissionTypeModel().getPermissionNames());
 		assertEquals("111111111111", PermissionTypeModel.getAuthorPermissionString());
 	}
 }

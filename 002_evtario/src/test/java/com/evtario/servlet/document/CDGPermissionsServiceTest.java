@@ -2,8 +2,10 @@ package com.evtario.servlet.document;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.common.tools.Constant;
+import com.evtario.model.document.PermissionTransferModel;
 import com.evtario.test.TestServer;
 
 import java.io.File;
@@ -95,6 +97,7 @@ public class CDGPermissionsServiceTest {
 		String all = post("command=GetAllCDGFileByUser&fromurl=" + TestServer.PAGE_UTIL);
 		assertTrue(all, all.contains("a.doc;") && all.contains("e.doc;") && !all.contains("d.doc;"));
 		assertEquals("b.doc;", post("command=GetAllCDGFileByUser&fromurl=" + TestServer.PAGE_UTIL + "&flag=1&userName=i6amy&filename=b.doc"));
+		assertEquals("", post("command=GetAllCDGFileByUser&fromurl=" + TestServer.PAGE_UTIL + "&flag=1&userName=i6amy&filename=O'Brien"));
 	}
 
 	@Test
@@ -111,6 +114,22 @@ public class CDGPermissionsServiceTest {
 			Thread.sleep(100);
 		}
 		assertTrue(new File(Constant.instance.CDG_SAVEPATH + "DocFile\\i6s4", "cdg-i6sf3.doc.cdg.r1").exists());
+	}
+
+	@Test
+	public void aTransferWhoseFilesCannotBeMovedFails() throws Exception {
+		TestServer.sql("insert into WF_USER (USER_ID, USER_NAME, SURNAME) values ('i6s5', 'i6eve', 'Eve'), ('i6s6', 'i6fay', 'Fay')");
+		File from = new File(Constant.instance.CDG_SAVEPATH + "DocFile\\i6s5", "cdg-i6sx.doc.cdg.r1");
+		from.getParentFile().mkdirs();
+		assertTrue(from.createNewFile());
+		// a file stands where the owner's folder goes
+		assertTrue(new File(Constant.instance.CDG_SAVEPATH + "DocFile\\i6s6").createNewFile());
+		try {
+			PermissionTransferModel.transfer(new String[0], "i6eve", "i6eve", "i6fay");
+			fail();
+		} catch (java.io.IOException e) {
+			assertTrue(from.exists());
+		}
 	}
 
 	@Test
