@@ -205,7 +205,7 @@ public class SecretLevelDao extends BaseDAO {
 	public void delLoginRegister(Map map, boolean isAnd) throws Exception {
 		String where = "";
 		if (isAnd) {
-			where = CDGUtil.getWhereClauseByLike(map);
+			where = CDGUtil.getWhereClauseForString(map);
 		} else {
 			where = CDGUtil.getOrWhereClauseForString(map);
 		}

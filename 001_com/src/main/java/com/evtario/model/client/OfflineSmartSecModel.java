@@ -638,7 +638,7 @@ public class OfflineSmartSecModel {
 	}
 	public PageUtil getSelfChecked(int currPage, String ip, String machineName, String censorId) throws Exception{
 		String whereConditions = new WorkFlowControl().getCompleteWorkFlowWhereSql(censorId,"102");
-		
+		whereConditions += getwhereCondition(ip, machineName, null);
 		PageUtil pUtil = dao.getOfflineSmartSecList(whereConditions,currPage);
 		
 		return pUtil;

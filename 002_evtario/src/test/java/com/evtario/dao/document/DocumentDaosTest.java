@@ -96,8 +96,14 @@ public class DocumentDaosTest {
 		levels.addSecretLevel(level);
 		assertTrue(levels.hasSecretLevelName("i5Secret"));
 		assertEquals("i5Secret|7", levels.findById("i5lv").getSecretLevelName() + "|" + levels.findById("i5lv").getSecretLevelOrder());
-		levels.delSecretLevel("i5lv");
+		level.setSecretLevelId("i5lv2");
+		level.setSecretLevelName("i5Secret2");
+		levels.addSecretLevel(level);
+		levels.delLoginRegister(map("SecretLevelName", "i5Secret"), true);
 		assertFalse(levels.hasSecretLevelName("i5Secret"));
+		assertTrue(levels.hasSecretLevelName("i5Secret2"));
+		levels.delSecretLevel("i5lv2");
+		assertFalse(levels.hasSecretLevelName("i5Secret2"));
 	}
 
 	@Test

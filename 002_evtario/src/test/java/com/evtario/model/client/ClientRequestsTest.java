@@ -77,11 +77,12 @@ public class ClientRequestsTest {
 			System.clearProperty("usernewarea");
 		}
 		// what carl examined in a flow, of the kind (102 offline) that its application carries
-		TestServer.sql("insert into OfflineSmartSec(Uniqueid,UserName,HasExam,HasDeleted) values ('9101','eve','1','0'), ('9102','eve','1','0')",
+		TestServer.sql("insert into OfflineSmartSec(Uniqueid,UserName,Ip,HasExam,HasDeleted) values ('9101','eve','10.7.7.1','1','0'), ('9102','eve','10.7.7.1','1','0')",
 				"insert into work_flow_apply_list(apply_no,relationship_type) values (9101,'102'), (9102,'101')",
 				"insert into work_flow_real_time(apply_no,flow_id,processor,status) values (9101,1,'carl','1'), (9102,1,'carl','4')");
 		assertEquals(1, model.getSelfCheckedNum("carl"));
 		assertEquals("9101", ((OfflineSmartSecInfo) model.getSelfChecked(1, "", "", "carl").getRecords().get(0)).getUniqueid());
+		assertEquals(0, model.getSelfChecked(1, "10.7.7.2", "", "carl").getRecordNum());
 	}
 
 	@Test
