@@ -203,7 +203,8 @@ public class UploadFileListDao extends BaseDAO
 	    updateBatch(sqls);
 	}
 
-	private static String escapeQuotes(String value)
+	/** A value as the text of an SQL string literal, for queries that take no parameters (the paged lists). */
+	public static String escapeQuotes(String value)
 	{
 		return String.valueOf(value).replace("\\", "\\\\").replace("'", "''");
 	}

@@ -11,6 +11,7 @@ import com.evtario.beans.document.RestoreFilesInfo;
 import com.evtario.beans.parmameter.ParmameterInfo;
 import com.evtario.beans.user.OrganiseStructInfo;
 import com.evtario.dao.document.DocInfoDao;
+import com.evtario.dao.document.UploadFileListDao;
 import com.evtario.dao.lock.LockDao;
 import com.evtario.dao.policy.PolicyToFileTypeDao;
 import com.evtario.dao.user.OrganiseStructDao;
@@ -174,35 +175,35 @@ public class DocInfoModel {
 		case 1:
 		case 3:
 		case 5:
-			cond = "Author='" + sqlText(auth) + "' AND field10='" + location + "' AND PDocId='" + sqlText(pId) + "' AND fileName like '%"
-					+ sqlText(fileName) + "%' AND " + "Field05='" + Constant.instance.SERVER_NAME + "' AND " + "(Field11<>'" + "U"
+			cond = "Author='" + UploadFileListDao.escapeQuotes(auth) + "' AND field10='" + location + "' AND PDocId='" + UploadFileListDao.escapeQuotes(pId) + "' AND fileName like '%"
+					+ UploadFileListDao.escapeQuotes(fileName) + "%' AND " + "Field05='" + Constant.instance.SERVER_NAME + "' AND " + "(Field11<>'" + "U"
 					+ "' OR Field11 is null)";
 			if (time != null && !"".equals(time)) {
-				cond += " AND CreateTime BETWEEN '" + sqlText(time) + "' AND '" + sqlText(time) + " 24:00:00'";
+				cond += " AND CreateTime BETWEEN '" + UploadFileListDao.escapeQuotes(time) + "' AND '" + UploadFileListDao.escapeQuotes(time) + " 24:00:00'";
 			}
 			break;
 		case 2:// 已接收CDG文件
 		{
 			if (pId != null && pId.length() > 1) {
-				cond = "PDocId='" + sqlText(pId) + "'";
+				cond = "PDocId='" + UploadFileListDao.escapeQuotes(pId) + "'";
 			}else{
 			// 得到有权限的目录
 			List<String> paths = new OrganiseStructDao().getOrganisesPath(userName);
 			Set<String> dirs = getOrgDir(paths);
 			String temp = "(";
 			for (String dir : dirs) {
-				temp += ("'" + sqlText(dir) + "',");
+				temp += ("'" + UploadFileListDao.escapeQuotes(dir) + "',");
 			}
 			temp += "'')";
-			cond += "a.Author like'%" + sqlText(auth) + "%'AND a.Author<> '" + sqlText(userName) + "' AND a.fileName like '%" + sqlText(fileName)
+			cond += "a.Author like'%" + UploadFileListDao.escapeQuotes(auth) + "%'AND a.Author<> '" + UploadFileListDao.escapeQuotes(userName) + "' AND a.fileName like '%" + UploadFileListDao.escapeQuotes(fileName)
 					+ "%' AND " + "(Field11<>'" + "U" + "' OR Field11 is null) AND ";
 			if (time != null && !"".equals(time)) {
-				cond += " CreateTime BETWEEN '" + sqlText(time) + "' AND '" + sqlText(time) + " 24:00:00' AND ";
+				cond += " CreateTime BETWEEN '" + UploadFileListDao.escapeQuotes(time) + "' AND '" + UploadFileListDao.escapeQuotes(time) + " 24:00:00' AND ";
 			}
 			cond += "EXISTS (SELECT NULL FROM CDGPermissions b WHERE a.DocInfoId=b.fileId AND "
 					+ "((b.UnitName IN" + temp + " AND b.UnitType='"
 					+ 2 + "' AND " + "b.field09='"
-					+ 1 + "') OR " + "(b.UnitName ='" + sqlText(userName) + "' AND b.UnitType='"
+					+ 1 + "') OR " + "(b.UnitName ='" + UploadFileListDao.escapeQuotes(userName) + "' AND b.UnitType='"
 					+ 1 + "' AND " + "b.field09='" + 1
 					+ "'))) ";
 			}
@@ -279,11 +280,6 @@ public class DocInfoModel {
 			break;
 		}
 		return new DocInfoDao().getAllInfoes(cond, params.toArray());
-	}
-
-	/** A value as the text of an SQL string literal, for the paged lists, whose queries take no parameters. */
-	private static String sqlText(String value) {
-		return String.valueOf(value).replace("\\", "\\\\").replace("'", "''");
 	}
 
 	/**
@@ -3234,12 +3230,12 @@ public class DocInfoModel {
 			List<User> users = ViewAreaRangeUtil.getUserInfoByRange(user);
 			String cond = "";
 			if (!"".equals(filename) && !"".equals(time)) {
-				cond = "(fileName like '%" + sqlText(filename) + "%' or createTime='"
-						+ sqlText(time) + "')";
+				cond = "(fileName like '%" + UploadFileListDao.escapeQuotes(filename) + "%' or createTime='"
+						+ UploadFileListDao.escapeQuotes(time) + "')";
 			} else if ("".equals(filename)) {
-				cond = "createTime like'%" + sqlText(time) + "%'";
+				cond = "createTime like'%" + UploadFileListDao.escapeQuotes(time) + "%'";
 			} else if ("".equals(time)) {
-				cond = "fileName like '%" + sqlText(filename) + "%'";
+				cond = "fileName like '%" + UploadFileListDao.escapeQuotes(filename) + "%'";
 			}
 			// 得到满足条件的author
 			String usernames[] = new String[users.size()];
