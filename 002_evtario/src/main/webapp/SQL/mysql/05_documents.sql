@@ -1,4 +1,4 @@
--- documents (issue 5): the document tree and protected (CDG) files (DocInfoDao, DocInfoModel).
+-- documents: the document tree and protected (CDG) files (DocInfoDao, DocInfoModel).
 -- Field01/Field02 the validity (yyyy-MM-dd HH:mm), Field03 1 frozen, Field05 the server, Field06 the
 -- selection / transfer state, Field07/Field08 open times and open time length, Field09 locked,
 -- Field10 the location (1 own, 2 received, 3 protected, 5 archive), Field11 the exam (U, P),
@@ -58,8 +58,9 @@ CREATE TABLE DocInfo (
   Field20 varchar(255)
 );
 
--- permissions on protected files: UnitType 1 a user (UnitName his login name), 2 a department
--- (its id); Permission 12 flags; Field02/Field03 the validity, Field04 the read times, Field09 1 in force
+-- rights on protected files and folders (CDGPermissionsDao): UnitType 1 a user (UnitName his login
+-- name), 2 a department (its id); Permission 12 flags; Field02/Field03 start and end time, Field04 the
+-- reads left (-1 no limit); Field09 '1' where the grant was made, '0' on the files under a granted folder
 CREATE TABLE CDGPermissions (
   PermissionId varchar(64) NOT NULL PRIMARY KEY,
   FileId varchar(100),
@@ -244,7 +245,7 @@ CREATE TABLE Parmameter (
   Field01 varchar(255), Field02 varchar(255), Field03 varchar(255), Field04 varchar(255), Field05 varchar(255)
 );
 
--- files a user has taken from the approved list (read by CDGImpressApplicationDao; issue 7 may own it)
+-- files a user has taken from the approved list (read by CDGImpressApplicationDao)
 CREATE TABLE IF NOT EXISTS UserMappingFile (
   FileId varchar(100),
   UserName varchar(255)

@@ -1,4 +1,4 @@
--- batch applications (issue 7)
+-- batch applications
 -- the permissions a user picks for the protected files of his next batch application
 -- (CDGTempPermissionsDao): ObjId his login name; UnitType 1 a user (UnitName his login name),
 -- 2 a department (its id); Permission the flags as in CDGPermissions

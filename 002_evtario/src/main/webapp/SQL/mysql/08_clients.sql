@@ -98,6 +98,7 @@ CREATE TABLE SafetyGroup (
   ContainNum int DEFAULT 0,
   OrderId int DEFAULT 100
 );
+INSERT IGNORE INTO SafetyGroup (SafetyGroupId, SafetyGroupName, ParentId, IsSystemDefault, IsDeleted, ContainNum, OrderId) VALUES ('all', 'all', '0', '1', '0', 0, 0);
 
 -- secret levels (dao.client.SecretLevelDao, dao.document.SecretLevelDao)
 CREATE TABLE IF NOT EXISTS SecretLevel (
@@ -115,14 +116,4 @@ CREATE TABLE IF NOT EXISTS SecretLevel (
   Field08 int,
   Field09 int,
   Field10 int
-);
-
--- users (issue 4 owns it): the columns read here
-CREATE TABLE IF NOT EXISTS WF_USER (
-  USER_ID varchar(64) NOT NULL PRIMARY KEY,
-  user_name varchar(255),
-  SURNAME varchar(255),
-  Email varchar(255),
-  UserType varchar(8),
-  OpenWhich varchar(8)
 );

@@ -45,10 +45,3 @@ CREATE TABLE UsbKey (
   Field02 varchar(255),
   Field03 varchar(255)
 );
-
--- the users (issue 4 owns the table): only the columns UserModel.findUserByName reads here
-CREATE TABLE IF NOT EXISTS WF_USER (
-  USER_ID varchar(64) NOT NULL PRIMARY KEY,
-  USER_NAME varchar(255),
-  PolicyId varchar(64)
-);

@@ -35,14 +35,6 @@ CREATE TABLE work_flow_bind (
   apply_type_name varchar(255)
 );
 
--- the users (issue 4 owns the table; the workflow reads these columns)
-CREATE TABLE IF NOT EXISTS WF_USER (
-  USER_ID varchar(64) NOT NULL PRIMARY KEY,
-  user_name varchar(255),
-  SURNAME varchar(255),
-  approvalAutoctrl varchar(8)
-);
-
 -- approval templates (TemplateDao reads select * by position: keep the column order)
 CREATE TABLE workflowTemplate (
   ID varchar(64) NOT NULL PRIMARY KEY,

@@ -42,7 +42,7 @@ CREATE TABLE EarlyWarningLog (
   alertDesc varchar(2000)
 );
 
--- read by LocalWarningDao; owned by the workflow (issue 11) and the users and departments (issue 4)
+-- flows and their steps, as LocalWarningDao reads them
 CREATE TABLE IF NOT EXISTS workflowFlow (
   id varchar(64) NOT NULL PRIMARY KEY,
   apperName varchar(255),
@@ -52,15 +52,6 @@ CREATE TABLE IF NOT EXISTS workflowFlow (
 CREATE TABLE IF NOT EXISTS workflowDetail (
   flowID varchar(64),
   appDate datetime
-);
-CREATE TABLE IF NOT EXISTS OrganiseStruct (
-  OrganiseId varchar(64) NOT NULL PRIMARY KEY,
-  organiseName varchar(255),
-  directoryFlag varchar(8)
-);
-CREATE TABLE IF NOT EXISTS Re_User_Organise (
-  userenterid varchar(255) NOT NULL,
-  organiseID varchar(64) NOT NULL
 );
 
 -- distribution systems and their resources (ta.distribute DAOs)
