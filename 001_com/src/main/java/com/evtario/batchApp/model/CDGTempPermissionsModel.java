@@ -33,7 +33,7 @@ public class CDGTempPermissionsModel {
 		//构造返回数组和VO
 		List<CDGPermissionVo> returnList = new ArrayList<CDGPermissionVo>();
 		for(int i = 0;i < list.size();i ++){
-			CDGTempPermissionsInfo info = ((CDGTempPermissionsInfo)list.get(i));
+			CDGTempPermissionsInfo info = list.get(i);
 			
 			CDGPermissionVo vo = new CDGPermissionVo();
 			vo.setAccreditId(info.getAccreditId());
@@ -246,9 +246,9 @@ public class CDGTempPermissionsModel {
 		// Organisation ids are compared with UnitName because type-2 rows store the id there. The
 		// caller's list is modified.
 		for (int i = 0; usersU != null && usersU.size() != 0 && i < usersU.size(); i++) {
-			String u = ((OrganiseStructInfo) usersU.get(i)).getOrganiseId();
+			String organiseId = usersU.get(i).getOrganiseId();
 			for (int j = 0; usersP != null && usersP.size() != 0 && j < usersP.size(); j++) {
-				if (u.equals(((CDGTempPermissionsInfo) usersP.get(j)).getUnitName())) {
+				if (organiseId.equals(usersP.get(j).getUnitName())) {
 					usersU.remove(i--);
 					break;
 				}
@@ -256,7 +256,7 @@ public class CDGTempPermissionsModel {
 		}
 		// toArray with an empty array allocates a new array of the right type and size.
 		OrganiseStructInfo[] users = {};
-		users = (OrganiseStructInfo[]) usersU.toArray(users);
+		users = usersU.toArray(users);
 
 		return users;
 
@@ -288,13 +288,13 @@ public class CDGTempPermissionsModel {
 		// The login user is always dropped; the others are dropped when their name matches a unit
 		// name.
 		for (int i = 0; usersU != null && usersU.size() != 0 && i < usersU.size(); i++) {
-			String u = ((User) usersU.get(i)).getUserName();
+			String name = usersU.get(i).getUserName();
 			
-			if(!u.equals(userName)){
+			if(!name.equals(userName)){
 				for (int j = 0; usersP != null && usersP.size() != 0 && j < usersP.size(); j++) {
-					String uHp = ((CDGTempPermissionsInfo) usersP.get(j)).getUnitName();
+					String unitName = usersP.get(j).getUnitName();
 					
-					if (u.equals(uHp)) {
+					if (name.equals(unitName)) {
 						usersU.remove(i--);
 						break;
 					}
@@ -305,13 +305,13 @@ public class CDGTempPermissionsModel {
 		}
 		
 		User[] users = {};
-		users = (User[]) usersU.toArray(users);
+		users = usersU.toArray(users);
 
 		return users;
 	}
 	
 	// 添加临时权限
-	public static void add(String uid, String authorizedUsersString,String accreditId, int j, int isException, String dirOrFile, String ip) {
+	public static void add(String uid, String authorizedUsersString,String accreditId, int unitType, int isException, String dirOrFile, String ip) {
 		
 		// Entries are separated by "|", and each one is "name,permissionId". Each gets the
 		// read-only permission string. A failing entry is printed and the rest still run.
@@ -324,7 +324,7 @@ public class CDGTempPermissionsModel {
 			
 			try {
 				String permissionString = PermissionTypeModel.getPermissionOnlyRead();
-				add_1(uid, userName,accreditId, permissionId, j,isException, dirOrFile,permissionString);
+				add_1(uid, userName,accreditId, permissionId, unitType,isException, dirOrFile,permissionString);
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -332,7 +332,7 @@ public class CDGTempPermissionsModel {
 		}
 	}
 
-	public static void add_1(String uid, String userName,String accreditId, String permissionId, int j, int isException, String dirOrFile, String permission) throws Exception {		
+	public static void add_1(String uid, String userName,String accreditId, String permissionId, int unitType, int isException, String dirOrFile, String permission) throws Exception {		
 		CDGTempPermissionsDao dao = new CDGTempPermissionsDao();
 		CDGTempPermissionsInfo info = new CDGTempPermissionsInfo();
 		
@@ -344,13 +344,13 @@ public class CDGTempPermissionsModel {
 		info.setObjId(uid);
 		// 授权id
 		info.setAccreditId(accreditId);
-		switch (j) {
+		switch (unitType) {
 		case 1:
 			// 单元名
 			info.setUnitName(userName);
 			break;
 		case 2:
-			// For organisations, the name is converted to its id before storing. Any j other than
+			// For organisations, the name is converted to its id before storing. Any unitType other than
 			// 1 or 2 leaves the unit name and type unset.
 			String organiseId = OrganiseStructModel.getIdByName(userName);
 			// 单元名
@@ -364,7 +364,7 @@ public class CDGTempPermissionsModel {
 		info.setStartTime("1999-12-12 00:00");
 		// 结束时间		表示无限制
 		info.setEndTime("3000-12-12 00:00");
-		switch (j) {
+		switch (unitType) {
 		case 1:
 			// 单元类型
 			info.setUnitType(1);
