@@ -141,12 +141,12 @@ public class UsbKeyDao extends BaseDAO
             info.setBarCode((String)map.get("barCode") != null ? (String)map.get("barCode") : "");
         if (map.containsKey("useScope"))
             if (CDGUtil.isOracleDB())
-                info.setUseScope(map.get("useScope") != null ? Integer.valueOf(((BigDecimal)map.get("useScope")).intValue()).intValue() : -1);
+                info.setUseScope(map.get("useScope") != null ? ((BigDecimal)map.get("useScope")).intValue() : -1);
             else
                 info.setUseScope(map.get("useScope") != null ? ((Integer)map.get("useScope")).intValue() : -1);
         if (map.containsKey("usbState"))
             if (CDGUtil.isOracleDB())
-                info.setUsbState(map.get("usbState") != null ? Integer.valueOf(((BigDecimal)map.get("usbState")).intValue()).intValue() : -1);
+                info.setUsbState(map.get("usbState") != null ? ((BigDecimal)map.get("usbState")).intValue() : -1);
             else
                 info.setUsbState(map.get("usbState") != null ? ((Integer)map.get("usbState")).intValue() : -1);
         if (map.containsKey("deletedFlag"))
