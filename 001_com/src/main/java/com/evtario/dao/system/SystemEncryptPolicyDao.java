@@ -225,20 +225,20 @@ public class SystemEncryptPolicyDao extends BaseDAO{
 			// Priority and the reserve fields are not updated. The id is bound last, matching its
 			// placeholder in the where clause.
 			String sql="update "+tableName+" set EncryptPolicyName=?,PolicyContent=?,PolicyRelating=?,Active=?,CypherKey=?,PolicyType=? where SystemEncryptPolicyId=?";
-			Object[] o= new Object[7];
+			Object[] params= new Object[7];
 			
 			int i=0;
-			o[i++]=systemEncryptPolicyInfo.getEncryptPolicyName();
-			o[i++]=systemEncryptPolicyInfo.getPolicyContent();
-			o[i++]=systemEncryptPolicyInfo.getPolicyRelating();
+			params[i++]=systemEncryptPolicyInfo.getEncryptPolicyName();
+			params[i++]=systemEncryptPolicyInfo.getPolicyContent();
+			params[i++]=systemEncryptPolicyInfo.getPolicyRelating();
 			
-			o[i++]=systemEncryptPolicyInfo.getActive();
+			params[i++]=systemEncryptPolicyInfo.getActive();
 			
-			o[i++]=systemEncryptPolicyInfo.getCypherKey();
-			o[i++]=systemEncryptPolicyInfo.getPolicyType();
+			params[i++]=systemEncryptPolicyInfo.getCypherKey();
+			params[i++]=systemEncryptPolicyInfo.getPolicyType();
 			
-			o[i++]=systemEncryptPolicyInfo.getSystemEncryptPolicyId();
-			this.updateCommon(sql, o);
+			params[i++]=systemEncryptPolicyInfo.getSystemEncryptPolicyId();
+			this.updateCommon(sql, params);
 		}
 
 		// Doubles single quotes so a value cannot end the SQL string literal
