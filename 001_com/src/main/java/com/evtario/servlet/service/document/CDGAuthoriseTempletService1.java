@@ -64,8 +64,8 @@ public class CDGAuthoriseTempletService1 extends HttpServlet{
 			return false;
 		}
 		try {
-			User localUser = userDao.findUserById(userId);
-			if (localUser != null) {
+			User user = userDao.findUserById(userId);
+			if (user != null) {
 				return true;
 			}else {
 				gcat.setReturnMessage("error007");
