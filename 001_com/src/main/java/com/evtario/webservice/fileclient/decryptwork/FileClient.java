@@ -71,14 +71,14 @@ public class FileClient {
 				if(isdecrypt)
 				{
 					SecRequest sec=new SecRequest();
-					StringParam str=new StringParam();
-					str.setParamKey("counSize");
-					str.setParamValue(""+fileByte.length);
-					StringParam str2=new StringParam();
-					str2.setParamKey("fileOffet");
-					str2.setParamValue("0");
-					sec.getStringParam().add(str);
-					sec.getStringParam().add(str2);
+					StringParam countSizeParam=new StringParam();
+					countSizeParam.setParamKey("counSize");
+					countSizeParam.setParamValue(""+fileByte.length);
+					StringParam fileOffsetParam=new StringParam();
+					fileOffsetParam.setParamKey("fileOffet");
+					fileOffsetParam.setParamValue("0");
+					sec.getStringParam().add(countSizeParam);
+					sec.getStringParam().add(fileOffsetParam);
 					log.info("-----counSize---------"+fileByte.length+"-----fileOffet---------"+0);
 					DecryptFile dfile=new DecryptFile();
 					dfile.setArg0(new DataHandler(source));
