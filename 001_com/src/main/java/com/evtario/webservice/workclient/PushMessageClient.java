@@ -56,11 +56,11 @@ public class PushMessageClient {
 					urlStr=urlStr+sb.toString();
 					get = new GetMethod(urlStr);
 					get.addRequestHeader("Content-Type", "text/html;charset=UTF-8");  
-					int i = client.executeMethod(get);  
-					if (200 == i) {
+					int statusCode = client.executeMethod(get);  
+					if (200 == statusCode) {
 						log.info("The response value of sccess");
 					} else {
-						log.error("response occurs exception, the error code is :" + i);
+						log.error("response occurs exception, the error code is :" + statusCode);
 					}  
 				}  catch (Exception e) {
 					e.printStackTrace();
