@@ -138,13 +138,13 @@ public class DistributeSystemDAO extends BasicDao {
 		// With no ids there is no filter at all, so every row is returned.
 		if(sysId.length>0){
 			sql.append(" and sysId in(");
-			String tmp=null;
+			String paramName=null;
 			for (int i = 0; i < sysId.length; i++) {
 				// Each id gets its own bind name. Example: ids "a","b" give " and sysId
 				// in(:id0,:id1)" with id0=a and id1=b.
-				tmp="id"+i;
-				sql.append(":").append(tmp).append(",");
-				namedParameters.addValue(tmp, sysId[i]);
+				paramName="id"+i;
+				sql.append(":").append(paramName).append(",");
+				namedParameters.addValue(paramName, sysId[i]);
 			}
 			// Removes the comma after the last placeholder before closing the list.
 			sql.deleteCharAt(sql.length()-1);
