@@ -379,14 +379,14 @@ public class UsersService extends HttpServlet implements ICDGFileService {
 				UserDao userDao = new UserDao();
 				com.org.User info = userDao.findUserById(usersServiceRequest.getUserId());
 				OrganiseStructModel oModel = new OrganiseStructModel();
-				OrganiseStructInfo o = new OrganiseStructInfo();
+				OrganiseStructInfo rootOrganise = new OrganiseStructInfo();
 				String parentId = "";
 				ArrayList<String> rootOrgId = info == null ? new ArrayList<String>() : oModel.getRootOrgIdListByUserId(info.getUserName());
 				for(int k=0;k<rootOrgId.size();k++){
-					o = oModel.findById(rootOrgId.get(k));
+					rootOrganise = oModel.findById(rootOrgId.get(k));
 					for(int i=0;i<organiseList.size();i++){
 						Organise organise = organiseList.get(i);
-						if(organise.getOrganiseName().equalsIgnoreCase(o.getOrganiseName())){
+						if(organise.getOrganiseName().equalsIgnoreCase(rootOrganise.getOrganiseName())){
 							sortOrganiseList.add(organise);
 							organiseList.remove(i);
 							i--;
