@@ -167,10 +167,10 @@ public class SecureUsbConnection extends HttpServlet {
 					//表示密码永不过期
 					returnInfo.setIsChangePass("0");
 				}else{
-					Date d = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(info.getLastUpdatePwdTime());
+					Date lastUpdatePwdTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(info.getLastUpdatePwdTime());
 					log.info("安全U盘："+info.getLastUpdatePwdTime());
 					GregorianCalendar gc = new GregorianCalendar();
-					gc.setTime(d);
+					gc.setTime(lastUpdatePwdTime);
 					gc.add(GregorianCalendar.DATE, Integer.parseInt(pInfo.getExpireDate()));
 					GregorianCalendar now = new GregorianCalendar();
 					if(now.after(gc)){
