@@ -34,7 +34,7 @@ public class GetMyToDoOneFlow {
     		List<Flow> list = new ArrayList<Flow>();
     			 Flow flow = dao.getAppById(flowId);
     			 list.add(flow);
-    			 List<FlowDetail> flowDetails = dao.getAppDetailById(flowId);;
+    			 List<FlowDetail> flowDetails = dao.getAppDetailById(flowId);
     			 if("文档外发流程表单".equals(flow.getType()))
     			 {
     				 OutgoingPO outgoingPO = outDao.getOutgoing(pageBean.getFlowId());

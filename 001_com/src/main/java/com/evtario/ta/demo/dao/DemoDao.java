@@ -42,5 +42,5 @@ public class DemoDao extends BasicDao{
 		MapSqlParameterSource namedParameters=new MapSqlParameterSource();
 		namedParameters.addValue("edmid", edmid);
 		return estbaseNamedParameterJdbcTemplate.queryForInt(sql, namedParameters); 
-	};
+	}
 }
