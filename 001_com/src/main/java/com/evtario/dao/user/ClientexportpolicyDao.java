@@ -119,7 +119,7 @@ public class ClientexportpolicyDao extends BaseDAO
         catch (Exception e)
         {
             // The error is logged and then rethrown so the caller still sees the failure.
-            log.error((new StringBuilder("  the client exportpolicy exception :  ")).append(e.getMessage()).toString());
+            log.error("  the client exportpolicy exception :  " + e.getMessage());
             throw e;
         }
     }
@@ -286,7 +286,7 @@ public class ClientexportpolicyDao extends BaseDAO
     {
         // getCond adds one placeholder per id. The field01 filter limits the delete to rows with
         // '0'.
-        String sql = (new StringBuilder("DELETE FROM Clientexportpolicy WHERE ")).append(getCond(id, "user_id")).append(" and field01 = '0' ").toString();
+        String sql = "DELETE FROM Clientexportpolicy WHERE " + getCond(id, "user_id") + " and field01 = '0' ";
         PreparedStatement pstmt = null;
         try
         {
