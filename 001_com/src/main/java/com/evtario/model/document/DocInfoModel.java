@@ -613,7 +613,6 @@ public class DocInfoModel {
 	public String getLogicPath(String logicPath, String catelogid, HttpServletRequest request) throws Exception {
 		ReadProperties rp = I18nUtil.getReadProperties(request.getSession());
 		if ("".equals(logicPath)) {
-			new CatelogsModel();
 			return "/" + rp.getString(CatelogsModel.getAddress(catelogid));
 		} else
 			return CDGUtil.replace(logicPath, "|", "/");
@@ -990,7 +989,6 @@ public class DocInfoModel {
 			String authorName, String saveurl, String ip) {
 
 		try {
-			new DocInfoModel();
 			// 根据fileId在DocInfo表中找到该文件的信息
 			DocInfoInfo info = getDocInfoById(fileId);
 			// 已经制作过CDG文件时不再处理
@@ -2146,7 +2144,6 @@ public class DocInfoModel {
 	public void archive(String fileOrDir, HttpServletRequest request,
 			String fileId) throws Exception {
 		DocInfoInfo info = dao.findById(fileId);
-		info.getPdocId();
 		Map setMap = new HashMap();
 		setMap.put("PdocId", new Integer(5).toString());
 		setMap.put("LogicPath", "|wdgl.sqgl.grdag|" + info.getFileName());
@@ -2509,7 +2506,6 @@ public class DocInfoModel {
 	private static List<CDGPermissionsInfo> getUsersAllPermissions_2(
 			String userName) throws Exception {
 		List<CDGPermissionsInfo> gs2;
-		new CDGPermissionsModel();
 		// 把当前user的所有权限都查出来
 		Map map = new HashMap();
 		map.put("UnitType", 1);
