@@ -1776,13 +1776,13 @@ public class DocInfoModel {
 			bos.close();
 			fos.close();
 
-			ProcessBuilder p = null;
+			ProcessBuilder processBuilder = null;
 			// 启动c程序，制作cdg文件
 			try {
-				p = new ProcessBuilder(path + "\\" + "CDGMaker.exe ",
+				processBuilder = new ProcessBuilder(path + "\\" + "CDGMaker.exe ",
 						"-cmd", "\"" + path + "\\" + iniid + "\"");
-				p.directory(new File(path));
-				p.start();
+				processBuilder.directory(new File(path));
+				processBuilder.start();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -2464,10 +2464,10 @@ public class DocInfoModel {
 				String orgId = gs2.get(i).getUnitName();
 				OrganiseStructModel organiseStructModel = new OrganiseStructModel();
 				organiseStructInfo = organiseStructModel.findById(orgId);
-				String[] s = organiseStructInfo.getDirectoryFlag().split("\\|");
-				if (s.length > 0) {
-					for (int j = 0; j < s.length; j++) {
-						organises.add(organiseStructModel.findById(s[j]));
+				String[] pathOrgIds = organiseStructInfo.getDirectoryFlag().split("\\|");
+				if (pathOrgIds.length > 0) {
+					for (int j = 0; j < pathOrgIds.length; j++) {
+						organises.add(organiseStructModel.findById(pathOrgIds[j]));
 					}
 				}
 			}
@@ -3033,24 +3033,24 @@ public class DocInfoModel {
 	public static boolean canSpanAuthorize(String fromOtherServer,
 			String docId, String userName) throws Exception {
 		// 1,服务器已经开启支持跨服务器
-		boolean e = MultiServerConfigModel.isAllowMultiServer();
-		if (!e) {
+		boolean multiServerAllowed = MultiServerConfigModel.isAllowMultiServer();
+		if (!multiServerAllowed) {
 			return false;
 		}
 		// 2，不是从别的服务器过来的信息
-		boolean b = fromOtherServer.equals("false");
-		if (!b) {
+		boolean notFromOtherServer = fromOtherServer.equals("false");
+		if (!notFromOtherServer) {
 			return false;
 		}
 		// 3，操作文件是不是这台服务器上的文件
 		DocInfoInfo info = findById(docId);
-		boolean c = info.getServerName().equals(Constant.instance.SERVER_NAME);
-		if (!c) {
+		boolean localFile = info.getServerName().equals(Constant.instance.SERVER_NAME);
+		if (!localFile) {
 			return false;
 		}
 		// 4，判断用户是不是有这个操作资格
-		boolean d = new UserModel().canSpanCDG(userName);
-		return e && c && b && d;
+		boolean userCanSpan = new UserModel().canSpanCDG(userName);
+		return multiServerAllowed && localFile && notFromOtherServer && userCanSpan;
 	}
 
 	/**
@@ -3062,11 +3062,11 @@ public class DocInfoModel {
 	 */
 	public static boolean canOpenSpan() throws Exception {
 
-		boolean b = CDGUtil.isGF();
-		boolean d = CDGUtil.isCDG();
-		boolean e = CDGUtil.isIntegration();
+		boolean isGF = CDGUtil.isGF();
+		boolean isCDG = CDGUtil.isCDG();
+		boolean isIntegration = CDGUtil.isIntegration();
 		// 非GF，且为CDG或集成时可以
-		return (!b && d) || (!b && e);
+		return (!isGF && isCDG) || (!isGF && isIntegration);
 	}
 
 	/**
