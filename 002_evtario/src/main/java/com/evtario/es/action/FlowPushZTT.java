@@ -61,8 +61,7 @@ public class FlowPushZTT{
 	 * @return
 	 */
 	public String pushMessage(Flow flow, Map<String, String> assetmap, List<File1> list) {
-		String result = generatetodo(flow, assetmap, list);
-		return result;
+		return generatetodo(flow, assetmap, list);
 	}
 	
 	/**
@@ -70,7 +69,7 @@ public class FlowPushZTT{
 	 * null on a non-2xx reply, an IOException or any other exception.
 	 */
 	public String generatetodo(Flow flow, Map<String, String> assetmap, List<File1> list) {
-		String str = "true";
+		String result = "true";
 		boolean flag=true;
 		int count=1;
 		try {
@@ -83,7 +82,7 @@ public class FlowPushZTT{
 			String tempFile = "";
 			if(list != null && list.size() > 0){
 				for(File1 file : list){
-					JSONObject ob = new JSONObject();
+					JSONObject fileJson = new JSONObject();
 					String attcmentName = "";
 					String path = file.getFileName();
 					// Backslashes are turned into '/' so both path styles split. "C:\a\b.docx"
@@ -93,28 +92,28 @@ public class FlowPushZTT{
 					if(segments.length>1) {
 						attcmentName = segments[segments.length-1];
 					}
-					ob.put("appUserName",appUserName);
-					ob.put("flowId",serial);
-					ob.put("fileName",attcmentName);
+					fileJson.put("appUserName",appUserName);
+					fileJson.put("flowId",serial);
+					fileJson.put("fileName",attcmentName);
 					// Every '/' is removed to form the id: "/x/y" becomes "xy".
-					String s = file.getFilePath().replace("/","");
+					String fileId = file.getFilePath().replace("/","");
 					// Keeps the first non-blank id, which is the one polled below.
 					if(StringUtils.isBlank(tempFile)) {
-						tempFile = s;
+						tempFile = fileId;
 					}
-					ob.put("fileId",s);
-					fileArr.add(ob);
+					fileJson.put("fileId",fileId);
+					fileArr.add(fileJson);
 				}
 			}
 			// 等待首个附件在FTP上可用，最多尝试10次
-			FtpFileClient fclient1 = new FtpFileClient();
+			FtpFileClient ftpClient = new FtpFileClient();
 			// Polls only the first attachment's file id until its FTP length is above 0. After 10
 			// failed checks it gives up and pushes anyway. It sleeps 10 s after every failed
 			// check, including the last, so the worst case is about 100 s. With no attachments,
 			// tempFile stays empty and is still queried.
 			while (flag) {
 				logger.error("count:" + count+"-----tempFile:" + tempFile);
-				FtpFileClientInfo cinfo = fclient1.getSourceFile(tempFile);
+				FtpFileClientInfo cinfo = ftpClient.getSourceFile(tempFile);
 				if (cinfo.getFilelength() > 0) {
 					// 如果文件大小大于0
 					flag = false;
@@ -147,19 +146,19 @@ public class FlowPushZTT{
 				if (response.isSuccessful()) {
 					logger.error("远航流程推送成功！");
 				}else{
-					str=null;
+					result=null;
 					logger.error("远航流程推送失败！");
 				}
 			} catch (IOException e) {
 				logger.error("请求IOExcetion异常",e);
-				str=null;
+				result=null;
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();
 			logger.error(e.getMessage(),e);
-			str=null;
+			result=null;
 		}
-		return str;
+		return result;
 		
 		
 	}
@@ -172,9 +171,9 @@ public class FlowPushZTT{
 	public String getSfnByUserName(String userName,String serial){
 		String sf = "";
 		try {
-			Map<String, String> getMap = getKey();
-			String MasterKey = getMap.get("ztMasterKey");
-			String SecertKey = getMap.get("ztSecertKey");
+			Map<String, String> keyMap = getKey();
+			String MasterKey = keyMap.get("ztMasterKey");
+			String SecertKey = keyMap.get("ztSecertKey");
 			// 获取组合的部门和用户名信息的url
 			String URL = ztgetUserInfoBaseUrl;
 			// 创建配置对象
@@ -311,18 +310,18 @@ public class FlowPushZTT{
 		
 			String AK = "";
 			String SK = "";
-			Map<String, String> getMap = getKey();
-			if (getMap == null || StringUtils.isBlank(getMap.get("ztMasterKey"))) {
+			Map<String, String> keyMap = getKey();
+			if (keyMap == null || StringUtils.isBlank(keyMap.get("ztMasterKey"))) {
 				insertKey("ztMasterKey", MasterKey);
 				AK = MasterKey;
 			} else {
-				AK = getMap.get("ztMasterKey");
+				AK = keyMap.get("ztMasterKey");
 			}
-			if (getMap == null || StringUtils.isBlank(getMap.get("ztSecertKey"))) {
+			if (keyMap == null || StringUtils.isBlank(keyMap.get("ztSecertKey"))) {
 				insertKey("ztSecertKey", SecertKey);
 				SK = SecertKey;
 			} else {
-				SK = getMap.get("ztSecertKey");
+				SK = keyMap.get("ztSecertKey");
 			}
 			
 			// 获取组合的部门和用户名信息的url
