@@ -211,8 +211,8 @@ public class SynUserAndOrgServiceDjbx extends AbstractSynUserAndOrgServer {
 				ClientResponse response = resource.header("X-API-Key", token).get(ClientResponse.class);
 
 				if (response.getStatus() == 200) {
-					String str = response.getEntity(String.class);
-					JSONObject jsonObject = JSON.parseObject(str);
+					String responseBody = response.getEntity(String.class);
+					JSONObject jsonObject = JSON.parseObject(responseBody);
 					// A missing "code" throws. Every exception lands in the catch below, which
 					// prints it and returns whatever was added before the failure, possibly a
 					// partial page.
@@ -254,8 +254,8 @@ public class SynUserAndOrgServiceDjbx extends AbstractSynUserAndOrgServer {
 				ClientResponse response = resource.header("X-API-Key", token).get(ClientResponse.class);
 
 				if (response.getStatus() == 200) {
-					String str = response.getEntity(String.class);
-					JSONObject jsonObject = JSON.parseObject(str);
+					String responseBody = response.getEntity(String.class);
+					JSONObject jsonObject = JSON.parseObject(responseBody);
 					if (jsonObject.get("code").equals("SUCCESS")) {
 						djbxJsonFillToUser(jsonObject, userList);
 					} else {
@@ -401,8 +401,8 @@ public class SynUserAndOrgServiceDjbx extends AbstractSynUserAndOrgServer {
 						logger.error("record.value() " + record.value().toString());
 						// Every record must carry an "after" object with the fields read below. A
 						// missing one throws, and the catch turns the whole call into null.
-						JSONObject json1 = JSONObject.parseObject(record.value().toString());
-						JSONObject json = json1.getJSONObject("after");
+						JSONObject recordJson = JSONObject.parseObject(record.value().toString());
+						JSONObject json = recordJson.getJSONObject("after");
 						String action = json.getString("ACTION");
 						// Only "I" and "U" records become groups and every other action is
 						// skipped, so this path never removes a department.
@@ -492,8 +492,8 @@ public class SynUserAndOrgServiceDjbx extends AbstractSynUserAndOrgServer {
 						logger.error("record.topic() " + record.topic());
 						logger.error("record.offset() " + record.offset());
 						logger.error("record.value() " + record.value().toString());
-						JSONObject json1 = JSONObject.parseObject(record.value().toString());
-						JSONObject json = json1.getJSONObject("after");
+						JSONObject recordJson = JSONObject.parseObject(record.value().toString());
+						JSONObject json = recordJson.getJSONObject("after");
 						String loginName = json.getString("EMPLID");
 						String action = json.getString("ACTION");
 						// 判断是否是财险
@@ -998,7 +998,6 @@ public class SynUserAndOrgServiceDjbx extends AbstractSynUserAndOrgServer {
 
 				if (!isNull(insertinfoList)) {
 					logger.error("--INSERT-LDAP_WF_USER----" + insertinfoList.size());
-					Map<String, Map<String, Object>> users = new HashMap<>();
 					uhservice.insertWfUserList("LDAP_WF_USER", insertinfoList);
 
 				}
