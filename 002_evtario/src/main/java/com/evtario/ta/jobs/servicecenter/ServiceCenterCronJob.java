@@ -68,10 +68,10 @@ public class ServiceCenterCronJob {
 		String email = "";
 		String pwd = "";
 		//服务中心账号与密码
-		PropertyInfo serverPortConfigEmail = dataConfService.getPropertyInfoByPKey("serviceCenterEmail");
+		PropertyInfo serviceCenterEmail = dataConfService.getPropertyInfoByPKey("serviceCenterEmail");
 		PropertyInfo serviceCenterPwd = dataConfService.getPropertyInfoByPKey("serviceCenterPwd");
-		if(serverPortConfigEmail!=null) {
-			email = serverPortConfigEmail.getP_value();
+		if(serviceCenterEmail!=null) {
+			email = serviceCenterEmail.getP_value();
 			if(serviceCenterPwd!=null) {
 				pwd = serviceCenterPwd.getP_value();
 				String token = "";

@@ -101,10 +101,10 @@ public class ServiceCenterPatchJob {
 		String email = "";
 		String pwd = "";
 		//服务中心账号与密码
-		PropertyInfo serverPortConfigEmail = dataConfService.getPropertyInfoByPKey("serviceCenterEmail");
+		PropertyInfo serviceCenterEmail = dataConfService.getPropertyInfoByPKey("serviceCenterEmail");
 		PropertyInfo serviceCenterPwd = dataConfService.getPropertyInfoByPKey("serviceCenterPwd");
-		if(serverPortConfigEmail!=null) {
-			email = serverPortConfigEmail.getP_value();
+		if(serviceCenterEmail!=null) {
+			email = serviceCenterEmail.getP_value();
 			if(serviceCenterPwd!=null) {
 				pwd = serviceCenterPwd.getP_value();
 				String token = "";
@@ -127,25 +127,25 @@ public class ServiceCenterPatchJob {
 				req.put("dbType", Constant.instance.DB_TYPE.trim());
 				String url = "https://"+serverIp+":"+serverPort+"/api/customerService/queryPatch";
 				String patchMessageUrl = "https://"+serverIp+":"+serverPort+"/api/customerService/queryNotice";
-				JSONObject req1 = new JSONObject();
-				req1.put("machineCode", CDGUtil.getESN_EX_INFO());
-				req1.put("token", token);
+				JSONObject noticeReq = new JSONObject();
+				noticeReq.put("machineCode", CDGUtil.getESN_EX_INFO());
+				noticeReq.put("token", token);
 				String uploadPatchReadMsgUrl = "https://"+serverIp+":"+serverPort+"/api/customerService/uploadPatchReadMsg";
 				JSONObject uploadPatchReadMsgReq = new JSONObject();
 				uploadPatchReadMsgReq.put("token", token);
 				uploadPatchReadMsgReq.put("machineCode", CDGUtil.getESN_EX_INFO());
 				uploadPatchReadMsgReq.put("projectType", "820");
 				try {
-					String messageJson = serviceCenterService.getPatchMessage(patchMessageUrl,req1.toJSONString());
+					String messageJson = serviceCenterService.getPatchMessage(patchMessageUrl,noticeReq.toJSONString());
 					if(!StringUtils.isEmpty(messageJson)) {
-						JSONObject json1 = JSON.parseObject(messageJson);
-						String code = json1.getString("code");
+						JSONObject noticeJson = JSON.parseObject(messageJson);
+						String code = noticeJson.getString("code");
 						if("0".equals(code)){
 							Map<String, MessageCenter> dbCenterMap = dao.getAllMessageCenterList();
 							
 							List<MessageCenter> centerAddList = new ArrayList<>();
 							List<MessageCenter> centerUpdateList = new ArrayList<>();
-							JSONArray jsonArray = json1.getJSONArray("data");
+							JSONArray jsonArray = noticeJson.getJSONArray("data");
 							for (int i=0;i<jsonArray.size();i++){
 								JSONObject data = jsonArray.getJSONObject(i);
 								MessageCenter messageCenter = new MessageCenter();
@@ -201,10 +201,8 @@ public class ServiceCenterPatchJob {
 								//https 从文件服务器下载补丁
 								String fileServerUser =  fileUserName;
 								String fileServerPwd =  CDGUtil.decode(filePassword);
-								String ip = fileIp;
-								String port = filePort; 
 								String sign = CDGUtil.encodeContent(fileServerUser+"||||"+fileServerPwd);
-								String fileServerUrl = "https://"+ip+":"+port+"/file/downloadFile";
+								String fileServerUrl = "https://"+fileIp+":"+filePort+"/file/downloadFile";
 								String fileName = URLDecoder.decode(patchName, "UTF-8");
 								
 								fileName  = fileName.replace(".zip", "_zx.zip");
@@ -273,11 +271,11 @@ public class ServiceCenterPatchJob {
 				}
 				
 				// 上报最新补丁记录的更新状态
-				List<ServerPatchRecord> serverPatchRecordList1;
+				List<ServerPatchRecord> currentPatchRecordList;
 				try {
-					serverPatchRecordList1 = serverPatchRecordService.getPatchRecordListStatus();
-					if(CollectionUtil.isNotEmpty(serverPatchRecordList1) && !("AdapterPatch.zip".equals(serverPatchRecordList1.get(0).getPatchName()))) {
-						uploadPatchReadMsgReq.put("patchId", serverPatchRecordList1.get(0).getPatchId());
+					currentPatchRecordList = serverPatchRecordService.getPatchRecordListStatus();
+					if(CollectionUtil.isNotEmpty(currentPatchRecordList) && !("AdapterPatch.zip".equals(currentPatchRecordList.get(0).getPatchName()))) {
+						uploadPatchReadMsgReq.put("patchId", currentPatchRecordList.get(0).getPatchId());
 						uploadPatchReadMsgReq.put("status", "3");
 						uploadPatchReadMsgReq.put("projectName", HttpClientUtil.converToUnicode(CDGUtil.getClientLicense(null, "sqyh")));
 						serviceCenterService.queryuploadPatchReadMsg(uploadPatchReadMsgUrl,uploadPatchReadMsgReq.toJSONString());
@@ -297,49 +295,49 @@ public class ServiceCenterPatchJob {
 	}
 	public void saveFileServerInfo(String fileUserName, String filePassword, String fileIp, String filePort){
 		try {
-			PropertyInfo serverPortConfig1 = dataConfService.getPropertyByPKey("fileServerUserName");
-			if(serverPortConfig1!=null) {
-				serverPortConfig1.setP_value(fileUserName);
-				dataConfService.update(serverPortConfig1);
+			PropertyInfo userNameConfig = dataConfService.getPropertyByPKey("fileServerUserName");
+			if(userNameConfig!=null) {
+				userNameConfig.setP_value(fileUserName);
+				dataConfService.update(userNameConfig);
 			}else {
-				serverPortConfig1 = new PropertyInfo();
-				serverPortConfig1.setId(PrimaryKeyUtil.getKeyValue());
-				serverPortConfig1.setP_key("fileServerUserName");
-				serverPortConfig1.setP_value(fileUserName);
-				dataConfService.addProperty(serverPortConfig1, CDGUtil.getESN_EX_INFO());
+				userNameConfig = new PropertyInfo();
+				userNameConfig.setId(PrimaryKeyUtil.getKeyValue());
+				userNameConfig.setP_key("fileServerUserName");
+				userNameConfig.setP_value(fileUserName);
+				dataConfService.addProperty(userNameConfig, CDGUtil.getESN_EX_INFO());
 			}
-			PropertyInfo serverPortConfig2 = dataConfService.getPropertyByPKey("fileServerPassword");
-			if(serverPortConfig2!=null) {
-				serverPortConfig2.setP_value(filePassword);
-				dataConfService.update(serverPortConfig2);
+			PropertyInfo passwordConfig = dataConfService.getPropertyByPKey("fileServerPassword");
+			if(passwordConfig!=null) {
+				passwordConfig.setP_value(filePassword);
+				dataConfService.update(passwordConfig);
 			}else {
-				serverPortConfig2 = new PropertyInfo();
-				serverPortConfig2.setId(PrimaryKeyUtil.getKeyValue());
-				serverPortConfig2.setP_key("fileServerPassword");
-				serverPortConfig2.setP_value(filePassword);
-				dataConfService.addProperty(serverPortConfig2, CDGUtil.getESN_EX_INFO());
+				passwordConfig = new PropertyInfo();
+				passwordConfig.setId(PrimaryKeyUtil.getKeyValue());
+				passwordConfig.setP_key("fileServerPassword");
+				passwordConfig.setP_value(filePassword);
+				dataConfService.addProperty(passwordConfig, CDGUtil.getESN_EX_INFO());
 			}
-			PropertyInfo serverPortConfig3 = dataConfService.getPropertyByPKey("fileServerIp");
-			if(serverPortConfig3!=null) {
-				serverPortConfig3.setP_value(fileIp);
-				dataConfService.update(serverPortConfig3);
+			PropertyInfo ipConfig = dataConfService.getPropertyByPKey("fileServerIp");
+			if(ipConfig!=null) {
+				ipConfig.setP_value(fileIp);
+				dataConfService.update(ipConfig);
 			}else {
-				serverPortConfig3 = new PropertyInfo();
-				serverPortConfig3.setId(PrimaryKeyUtil.getKeyValue());
-				serverPortConfig3.setP_key("fileServerIp");
-				serverPortConfig3.setP_value(fileIp);
-				dataConfService.addProperty(serverPortConfig3, CDGUtil.getESN_EX_INFO());
+				ipConfig = new PropertyInfo();
+				ipConfig.setId(PrimaryKeyUtil.getKeyValue());
+				ipConfig.setP_key("fileServerIp");
+				ipConfig.setP_value(fileIp);
+				dataConfService.addProperty(ipConfig, CDGUtil.getESN_EX_INFO());
 			}
-			PropertyInfo serverPortConfig4 = dataConfService.getPropertyByPKey("fileServerPort");
-			if(serverPortConfig4!=null) {
-				serverPortConfig4.setP_value(filePort);
-				dataConfService.update(serverPortConfig4);
+			PropertyInfo portConfig = dataConfService.getPropertyByPKey("fileServerPort");
+			if(portConfig!=null) {
+				portConfig.setP_value(filePort);
+				dataConfService.update(portConfig);
 			}else {
-				serverPortConfig4 = new PropertyInfo();
-				serverPortConfig4.setId(PrimaryKeyUtil.getKeyValue());
-				serverPortConfig4.setP_key("fileServerPort");
-				serverPortConfig4.setP_value(filePort);
-				dataConfService.addProperty(serverPortConfig4, CDGUtil.getESN_EX_INFO());
+				portConfig = new PropertyInfo();
+				portConfig.setId(PrimaryKeyUtil.getKeyValue());
+				portConfig.setP_key("fileServerPort");
+				portConfig.setP_value(filePort);
+				dataConfService.addProperty(portConfig, CDGUtil.getESN_EX_INFO());
 			}
 		} catch (Exception e) {
 			log.error(e.getMessage(),e);

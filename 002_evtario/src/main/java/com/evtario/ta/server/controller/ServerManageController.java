@@ -135,10 +135,10 @@ public class ServerManageController extends BasicController {
 		//获取服务中心注册账号
 		String email = "";
 		String pwd = "";
-		PropertyInfo serverPortConfigEmail = dataConfService.getPropertyInfoByPKey("serviceCenterEmail");
+		PropertyInfo serviceCenterEmail = dataConfService.getPropertyInfoByPKey("serviceCenterEmail");
 		PropertyInfo serviceCenterPwd = dataConfService.getPropertyInfoByPKey("serviceCenterPwd");
-		if (serverPortConfigEmail != null) {
-			email = serverPortConfigEmail.getP_value();
+		if (serviceCenterEmail != null) {
+			email = serviceCenterEmail.getP_value();
 			if (serviceCenterPwd != null) {
 				pwd = serviceCenterPwd.getP_value();
 			//2.获取token
@@ -288,9 +288,9 @@ public class ServerManageController extends BasicController {
 								}
 							}
 							if (CollectionUtil.isNotEmpty(serverPatchRecordList)) {
-								for (ServerPatchRecord serverPatchRecord1 : serverPatchRecordList) {
+								for (ServerPatchRecord serverPatchRecord : serverPatchRecordList) {
 									//删除原来的补丁
-									delDataById(serverPatchRecord1, patchName);
+									delDataById(serverPatchRecord, patchName);
 								}
 							}
 
@@ -442,7 +442,7 @@ public class ServerManageController extends BasicController {
 	public String setReminderTime(@RequestParam(name = "id") String id, @RequestParam(name = "nextDay") String nextDay) {
 		try {
 
-			MessageCenter secureMarketingInfo=messageCenterDao.getMessageCenterById(id);
+			MessageCenter messageCenter=messageCenterDao.getMessageCenterById(id);
 			String nextReminderTimeStr = "2999-12-29 23:59:59";
 			if (!"-1".equals(nextDay)) {
 				DateTime newDate = null;
@@ -454,8 +454,8 @@ public class ServerManageController extends BasicController {
 				nextReminderTimeStr = newDate.toStringDefaultTimeZone();
 			}
 			// 重新设置下次提醒时间
-			secureMarketingInfo.setNextReminderTime(nextReminderTimeStr);
-			messageCenterDao.updateMessageCenterById(secureMarketingInfo);
+			messageCenter.setNextReminderTime(nextReminderTimeStr);
+			messageCenterDao.updateMessageCenterById(messageCenter);
 
 			return "success";
 		}catch (Exception e){
@@ -474,56 +474,56 @@ public class ServerManageController extends BasicController {
 	 */
 	public void saveFileServerInfo(String fileUserName,String filePassword,String fileIp,String filePort){
 		try {
-			PropertyInfo serverPortConfig1 = dataConfService.getPropertyByPKey("fileServerUserName");
+			PropertyInfo userNameConfig = dataConfService.getPropertyByPKey("fileServerUserName");
 			//获取用户名
-			if (serverPortConfig1 != null) {
-				serverPortConfig1.setP_value(fileUserName);
-				dataConfService.update(serverPortConfig1);
+			if (userNameConfig != null) {
+				userNameConfig.setP_value(fileUserName);
+				dataConfService.update(userNameConfig);
 			} else {
-				serverPortConfig1=new PropertyInfo();
-				serverPortConfig1.setId(PrimaryKeyUtil.getKeyValue());
-				serverPortConfig1.setP_key("fileServerUserName");
-				serverPortConfig1.setP_value(fileUserName);
-				dataConfService.addProperty(serverPortConfig1, CDGUtil.getESN_EX_INFO());
+				userNameConfig=new PropertyInfo();
+				userNameConfig.setId(PrimaryKeyUtil.getKeyValue());
+				userNameConfig.setP_key("fileServerUserName");
+				userNameConfig.setP_value(fileUserName);
+				dataConfService.addProperty(userNameConfig, CDGUtil.getESN_EX_INFO());
 			}
 
 			//获取密码
-			PropertyInfo serverPortConfig2 = dataConfService.getPropertyByPKey("fileServerPassword");
-			if (serverPortConfig2 != null) {
-				serverPortConfig2.setP_value(filePassword);
-				dataConfService.update(serverPortConfig2);
+			PropertyInfo passwordConfig = dataConfService.getPropertyByPKey("fileServerPassword");
+			if (passwordConfig != null) {
+				passwordConfig.setP_value(filePassword);
+				dataConfService.update(passwordConfig);
 			} else {
-				serverPortConfig2=new PropertyInfo();
-				serverPortConfig2.setId(PrimaryKeyUtil.getKeyValue());
-				serverPortConfig2.setP_key("fileServerPassword");
-				serverPortConfig2.setP_value(filePassword);
-				dataConfService.addProperty(serverPortConfig2, CDGUtil.getESN_EX_INFO());
+				passwordConfig=new PropertyInfo();
+				passwordConfig.setId(PrimaryKeyUtil.getKeyValue());
+				passwordConfig.setP_key("fileServerPassword");
+				passwordConfig.setP_value(filePassword);
+				dataConfService.addProperty(passwordConfig, CDGUtil.getESN_EX_INFO());
 			}
 
 			//获取ip
-			PropertyInfo serverPortConfig3 = dataConfService.getPropertyByPKey("fileServerIp");
-			if (serverPortConfig3 != null) {
-				serverPortConfig3.setP_value(fileIp);
-				dataConfService.update(serverPortConfig3);
+			PropertyInfo ipConfig = dataConfService.getPropertyByPKey("fileServerIp");
+			if (ipConfig != null) {
+				ipConfig.setP_value(fileIp);
+				dataConfService.update(ipConfig);
 			} else {
-				serverPortConfig3=new PropertyInfo();
-				serverPortConfig3.setId(PrimaryKeyUtil.getKeyValue());
-				serverPortConfig3.setP_key("fileServerIp");
-				serverPortConfig3.setP_value(fileIp);
-				dataConfService.addProperty(serverPortConfig3, CDGUtil.getESN_EX_INFO());
+				ipConfig=new PropertyInfo();
+				ipConfig.setId(PrimaryKeyUtil.getKeyValue());
+				ipConfig.setP_key("fileServerIp");
+				ipConfig.setP_value(fileIp);
+				dataConfService.addProperty(ipConfig, CDGUtil.getESN_EX_INFO());
 			}
 
 			//获取端口
-			PropertyInfo serverPortConfig4 = dataConfService.getPropertyByPKey("fileServerPort");
-			if (serverPortConfig4 != null) {
-				serverPortConfig4.setP_value(filePort);
-				dataConfService.update(serverPortConfig4);
+			PropertyInfo portConfig = dataConfService.getPropertyByPKey("fileServerPort");
+			if (portConfig != null) {
+				portConfig.setP_value(filePort);
+				dataConfService.update(portConfig);
 			} else {
-				serverPortConfig4=new PropertyInfo();
-				serverPortConfig4.setId(PrimaryKeyUtil.getKeyValue());
-				serverPortConfig4.setP_key("fileServerPort");
-				serverPortConfig4.setP_value(filePort);
-				dataConfService.addProperty(serverPortConfig4, CDGUtil.getESN_EX_INFO());
+				portConfig=new PropertyInfo();
+				portConfig.setId(PrimaryKeyUtil.getKeyValue());
+				portConfig.setP_key("fileServerPort");
+				portConfig.setP_value(filePort);
+				dataConfService.addProperty(portConfig, CDGUtil.getESN_EX_INFO());
 			}
 		}catch (Exception e){
 			log.error(e.getMessage(),e);
