@@ -89,16 +89,14 @@ public class ServiceCenterServiceImpl implements ServiceCenterService {
 	@Override
 	@Retryable(value = Exception.class, maxAttempts = 3, backoff = @Backoff(delay = 10 * 60 * 1000, multiplier = 2))
 	public String obtainExpress(String url, String data) throws Exception {
-		String result = HttpClientUtil.httpRequest(url, "POST", data, "3");
-		return result;
+		return HttpClientUtil.httpRequest(url, "POST", data, "3");
 	}
 
 	// 上报license以及版本信息
 	@Override
 	@Retryable(value = Exception.class, maxAttempts = 3, backoff = @Backoff(delay = 10 * 60 * 1000, multiplier = 2))
 	public String report(String url, String data) throws Exception {
-		String result = HttpClientUtil.httpRequest(url, "POST", data, "2");
-		return result;
+		return HttpClientUtil.httpRequest(url, "POST", data, "2");
 	}
 
 	// 下载最新的补丁
@@ -114,14 +112,12 @@ public class ServiceCenterServiceImpl implements ServiceCenterService {
 	@Override
 	@Retryable(value = Exception.class, maxAttempts = 3, backoff = @Backoff(delay = 10 * 60 * 1000, multiplier = 2))
 	public String queryPatch(String url, String data) throws Exception {
-		String result = HttpClientUtil.httpRequest(url, "POST", data, "4");
-		return result;
+		return HttpClientUtil.httpRequest(url, "POST", data, "4");
 	}
 
 	@Override
 	public String queryPatchNoRetry(String url, String data) throws Exception {
-		String result = HttpClientUtil.httpRequest(url, "POST", data, "4");
-		return result;
+		return HttpClientUtil.httpRequest(url, "POST", data, "4");
 	}
 
 	// 下载最新的补丁
@@ -142,8 +138,7 @@ public class ServiceCenterServiceImpl implements ServiceCenterService {
 	 */
 	@Override
 	public String getPatchMessage(String url, String machineCode) throws Exception {
-		String result = HttpClientUtil.httpRequest(url, "POST", machineCode, "5");
-		return result;
+		return HttpClientUtil.httpRequest(url, "POST", machineCode, "5");
 	}
 
 	/**
@@ -156,8 +151,7 @@ public class ServiceCenterServiceImpl implements ServiceCenterService {
 	 */
 	@Override
 	public String uploadMessage(String url, String data) throws Exception {
-		String result = HttpClientUtil.httpRequest(url, "POST", data, "6");
-		return result;
+		return HttpClientUtil.httpRequest(url, "POST", data, "6");
 	}
 
 	/**
@@ -175,8 +169,7 @@ public class ServiceCenterServiceImpl implements ServiceCenterService {
 	// 补丁查询(获取已读/未读信息)
 	@Override
 	public String queryuploadPatchReadMsg(String url, String data) throws Exception {
-		String result = HttpClientUtil.httpRequest(url, "POST", data, "7");
-		return result;
+		return HttpClientUtil.httpRequest(url, "POST", data, "7");
 	}
 
 	@Override
@@ -188,12 +181,12 @@ public class ServiceCenterServiceImpl implements ServiceCenterService {
 	@Override
 	public synchronized void reportCdg() {
 		try {
-			PropertyInfo serverIpConfigVersion = dataConfService.getPropertyByPKey("server.current.version");
+			PropertyInfo currentVersionConfig = dataConfService.getPropertyByPKey("server.current.version");
 			boolean delFlag = false;
 			// 若存储的版本比配置文件记录版本小, 则将补丁记录信息与补丁临时文件进行删除
-			if(null != serverIpConfigVersion) {
+			if(null != currentVersionConfig) {
 				String newCurrentVersion = InitConfig.getValue("currentproject.little.version");
-				if(Integer.parseInt(newCurrentVersion.substring(1)) > Integer.parseInt(serverIpConfigVersion.getP_value().substring(1))) {
+				if(Integer.parseInt(newCurrentVersion.substring(1)) > Integer.parseInt(currentVersionConfig.getP_value().substring(1))) {
 					delFlag = true;
 				}
 			}else {
@@ -208,9 +201,9 @@ public class ServiceCenterServiceImpl implements ServiceCenterService {
 					}
 				}
 			}
-			if(delFlag && null != serverIpConfigVersion){
-				ServerPatchRecord record = serverPatchRecordService.getById(serverIpConfigVersion.getExtend1());
-				serverPatchRecordService.deleteServerPatchRecord(serverIpConfigVersion.getExtend1());
+			if(delFlag && null != currentVersionConfig){
+				ServerPatchRecord record = serverPatchRecordService.getById(currentVersionConfig.getExtend1());
+				serverPatchRecordService.deleteServerPatchRecord(currentVersionConfig.getExtend1());
 				String path = InitConfig.getValue("PATCH_INSTALL_PATH");
 				// 删除补丁临时文件
 				if(null != record && StringUtils.isNotEmpty(record.getPatchName())){
@@ -258,12 +251,12 @@ public class ServiceCenterServiceImpl implements ServiceCenterService {
 
 		String email = "";
 		String pwd = "";
-		PropertyInfo serverPortConfigEmail = dataConfService.getPropertyInfoByPKey("serviceCenterEmail");
+		PropertyInfo serviceCenterEmail = dataConfService.getPropertyInfoByPKey("serviceCenterEmail");
 		// 获取邮箱
 		PropertyInfo serviceCenterPwd = dataConfService.getPropertyInfoByPKey("serviceCenterPwd");
 		// 获取密码
-		if (serverPortConfigEmail != null) {
-			email = serverPortConfigEmail.getP_value();
+		if (serviceCenterEmail != null) {
+			email = serviceCenterEmail.getP_value();
 		} else {
 			log.error("---------------\ufffd\u02fa\ufffd\u03aa\ufffd\ufffd---------------");
 			return;
@@ -293,7 +286,7 @@ public class ServiceCenterServiceImpl implements ServiceCenterService {
 
 		// 上传未读补丁的状态
 		try {
-			JSONObject req1 = new JSONObject();
+			JSONObject req = new JSONObject();
 			String patchMessageCallBackUrl = "https://" + serverIp + ":" + serverPort
 					+ "/api/customerService/uploadReadMsg";
 
@@ -309,12 +302,12 @@ public class ServiceCenterServiceImpl implements ServiceCenterService {
 					reminderUsername = list.get(i).getReminderUsername();
 				}
 
-				req1.put("token", token);
-				req1.put("noticeId", sb.toString());
-				req1.put("createBy", reminderUsername);
+				req.put("token", token);
+				req.put("noticeId", sb.toString());
+				req.put("createBy", reminderUsername);
 				// 上传已读/未读补丁的状态信息
 				try {
-					serviceCenterService.uploadMessage(patchMessageCallBackUrl, req1.toJSONString());
+					serviceCenterService.uploadMessage(patchMessageCallBackUrl, req.toJSONString());
 				} catch (Exception e) {
 					CacheUtil.set("cloudState", "1", 3 * 24 * 3600 * 1000L);
 					log.error("", e);
