@@ -28,7 +28,6 @@ import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.jdbc.core.BeanPropertyRowMapper;
-import org.springframework.jdbc.core.RowMapper;
 import org.springframework.jdbc.core.namedparam.MapSqlParameterSource;
 import org.springframework.jdbc.core.namedparam.SqlParameterSource;
 import org.springframework.stereotype.Repository;
@@ -45,8 +44,7 @@ public class LocalWarningDao extends BasicDao{
 		// column.
 		map.put("id", "desc");
 		String pkColumn = "id";
-		List<LocalWarning> result  = queryPage(tableName, colName, coditions, pkColumn,map, LocalWarning.class, new MapSqlParameterSource(),estbaseNamedParameterJdbcTemplate, pageInfo);
-		return result;
+		return queryPage(tableName, colName, coditions, pkColumn,map, LocalWarning.class, new MapSqlParameterSource(),estbaseNamedParameterJdbcTemplate, pageInfo);
 	}
 
 	public boolean addLocalWaring(LocalWarning localWarning) {
@@ -81,35 +79,35 @@ public class LocalWarningDao extends BasicDao{
 		return count > 0;
 	}
 
-	public void deletePackage(List<String> subdeptIdList) {
+	public void deletePackage(List<String> alertIdList) {
 		  String sql = "DELETE FROM EstAlertLocal where id=?";
 		  List<Object[]> args = new ArrayList<Object[]>();
 			// Builds one argument array per id, so the whole list runs as a single JDBC batch. Ids
 			// matching no row are ignored, because the update counts are not checked.
-			for(int i = -1, len = subdeptIdList.size(); ++i < len;) {
-				String subdeptId = subdeptIdList.get(i);
-				args.add(new Object[]{subdeptId});
+			for(int i = -1, len = alertIdList.size(); ++i < len;) {
+				String alertId = alertIdList.get(i);
+				args.add(new Object[]{alertId});
 			}
 			estbaseNamedParameterJdbcTemplate.getJdbcOperations().batchUpdate(sql, args);
 	}
 
-	public void upadteLocalEnableOn(List<String> subdeptIdList) {
+	public void upadteLocalEnableOn(List<String> alertIdList) {
 		// '1' marks an alert as enabled, and upadteLocalEnableOff writes '0'.
 		String sql = "UPDATE EstAlertLocal SET ALERTSTATUS='1' WHERE id=?";
 		  List<Object[]> args = new ArrayList<Object[]>();
-			for(int i = -1, len = subdeptIdList.size(); ++i < len;) {
-				String subdeptId = subdeptIdList.get(i);
-				args.add(new Object[]{subdeptId});
+			for(int i = -1, len = alertIdList.size(); ++i < len;) {
+				String alertId = alertIdList.get(i);
+				args.add(new Object[]{alertId});
 			}
 			estbaseNamedParameterJdbcTemplate.getJdbcOperations().batchUpdate(sql, args);
 	}
 
-	public void upadteLocalEnableOff(List<String> subdeptIdList) {
+	public void upadteLocalEnableOff(List<String> alertIdList) {
 		String sql = "UPDATE EstAlertLocal SET ALERTSTATUS='0' WHERE id=?";
 		List<Object[]> args = new ArrayList<Object[]>();
-		for(int i = -1, len = subdeptIdList.size(); ++i < len;) {
-			String subdeptId = subdeptIdList.get(i);
-			args.add(new Object[]{subdeptId});
+		for(int i = -1, len = alertIdList.size(); ++i < len;) {
+			String alertId = alertIdList.get(i);
+			args.add(new Object[]{alertId});
 		}
 		estbaseNamedParameterJdbcTemplate.getJdbcOperations().batchUpdate(sql, args);
 	}
@@ -145,12 +143,10 @@ public class LocalWarningDao extends BasicDao{
 		   Map<String,Object> map = new HashMap<String,Object>();
 		  String sql = "SELECT * FROM EstAlertLocal WHERE ID=:ID";
 		  map.put("ID", Id);
-		  LocalWarning local = null;
-		  List<LocalWarning> locals = this.estbaseNamedParameterJdbcTemplate.query(sql, map, (RowMapper) new BeanPropertyRowMapper(LocalWarning.class));
+		  List<LocalWarning> locals = this.estbaseNamedParameterJdbcTemplate.query(sql, map, new BeanPropertyRowMapper(LocalWarning.class));
 		  // Returns the first matching row, or null when the id is unknown.
 		  if (!locals.isEmpty()) {
-			  local = locals.get(0);
-			  return local;
+			  return locals.get(0);
 		  }
 		  return null;
 	}
@@ -159,7 +155,7 @@ public class LocalWarningDao extends BasicDao{
 		 Map<String,Object> map = new HashMap<String,Object>();
 		  String sql = "SELECT * FROM EstAlertLocal WHERE ALERTName=:ALERTName";
 		  map.put("ALERTName", name);
-		  List<LocalWarning> locals = this.estbaseNamedParameterJdbcTemplate.query(sql, map, (RowMapper) new BeanPropertyRowMapper(LocalWarning.class));
+		  List<LocalWarning> locals = this.estbaseNamedParameterJdbcTemplate.query(sql, map, new BeanPropertyRowMapper(LocalWarning.class));
 		  // Only an existence test: true when at least one alert already has this name.
 		  if (!CollectionUtils.isEmpty(locals)) {
 			  return true;
@@ -171,7 +167,7 @@ public class LocalWarningDao extends BasicDao{
 		 Map<String,Object> map = new HashMap<String,Object>();
 		  String sql = "SELECT * FROM EstAlertLocal WHERE ALERTName=:ALERTName";
 		  map.put("ALERTName", name);
-		  List<LocalWarning> locals = this.estbaseNamedParameterJdbcTemplate.query(sql, map, (RowMapper) new BeanPropertyRowMapper(LocalWarning.class));
+		  List<LocalWarning> locals = this.estbaseNamedParameterJdbcTemplate.query(sql, map, new BeanPropertyRowMapper(LocalWarning.class));
 		  // Returns null rather than an empty list when no alert has this name, so callers must
 		  // check for null.
 		  if (!locals.isEmpty() ) {
@@ -343,8 +339,7 @@ public class LocalWarningDao extends BasicDao{
 			// Each row holds the single COUNT column, so only the first value is read. It is
 			// parsed from its text form because its Java type differs between drivers.
 			for (Iterator iterator = values.iterator(); iterator.hasNext();) {
-				int value = Integer.parseInt(iterator.next().toString());
-				return value;
+				return Integer.parseInt(iterator.next().toString());
 			}
 		}
 		return result;
@@ -412,8 +407,7 @@ public class LocalWarningDao extends BasicDao{
 	 * Each caller owns the returned connection and must close it.
 	 */
 	public static Connection getConnection() throws SQLException {
-		Connection con = DbConnectionManager.getConnection();
-		return con;
+		return DbConnectionManager.getConnection();
 	}
 	public boolean addEarlyWarningDetail(EarlyWarningDetail earlyWarningDetail) {
 		int count = 0;
@@ -501,8 +495,7 @@ public class LocalWarningDao extends BasicDao{
 					}
 					// The sum is parsed from its text form, so a value that is not a whole number
 					// fails here.
-					int value = Integer.parseInt(next.toString());
-					return value;
+					return Integer.parseInt(next.toString());
 				}
 			}
 		return result;
@@ -562,12 +555,12 @@ public class LocalWarningDao extends BasicDao{
 		String sql  = "DELETE FROM EstAlertObjDetail WHERE id=:id";
 		// ids is comma-separated, and each id becomes one statement in a single batch. For
 		// example, "a,b," gives two deletes, because split drops trailing empty parts.
-		String[] id = ids.split(",");
-		SqlParameterSource[] batch = new SqlParameterSource[id.length];
+		String[] idArray = ids.split(",");
+		SqlParameterSource[] batch = new SqlParameterSource[idArray.length];
 
-		for (int i = 0; i< id.length; i++ ){
+		for (int i = 0; i< idArray.length; i++ ){
 			MapSqlParameterSource namedParameters = new MapSqlParameterSource();
-			namedParameters.addValue("id", id[i]);
+			namedParameters.addValue("id", idArray[i]);
 			batch[i] = namedParameters;
 		}
 		estbaseNamedParameterJdbcTemplate.batchUpdate(sql, batch);
@@ -623,13 +616,13 @@ public class LocalWarningDao extends BasicDao{
 	}
 
 
-	public void deleteLocalDtetial(List<String> subdeptIdList) {
+	public void deleteLocalDtetial(List<String> alertIdList) {
 			  // Removes every detail row of each listed alert, one batch statement per alert id.
 			  String sql = "DELETE FROM EstAlertObjDetail where alertId=?";
 			  List<Object[]> args = new ArrayList<Object[]>();
-				for(int i = -1, len = subdeptIdList.size(); ++i < len;) {
-					String subdeptId = subdeptIdList.get(i);
-					args.add(new Object[]{subdeptId});
+				for(int i = -1, len = alertIdList.size(); ++i < len;) {
+					String alertId = alertIdList.get(i);
+					args.add(new Object[]{alertId});
 				}
 				estbaseNamedParameterJdbcTemplate.getJdbcOperations().batchUpdate(sql, args);
 
@@ -640,7 +633,7 @@ public class LocalWarningDao extends BasicDao{
 		String sql = "SELECT id,alertId,alertType,objId,objName FROM EstAlertObjDetail WHERE alertId = :alertId ";
 		map.put("alertId", alertId);
 		// Returns every detail row of the alert, with an empty list when there are none.
-		return this.estbaseNamedParameterJdbcTemplate.query(sql, map, (RowMapper) BeanPropertyRowMapper.newInstance(EstAlertObjDetail.class));
+		return this.estbaseNamedParameterJdbcTemplate.query(sql, map, BeanPropertyRowMapper.newInstance(EstAlertObjDetail.class));
 
 	}
 
