@@ -173,22 +173,21 @@ public class PrivilegeDecryptionPolicyDao extends BasicDao {
         String sql = "SELECT * FROM PrivilegeDecryptionPolicy WHERE id = :id";
         Map<String, String> params = new HashMap();
         params.put("id", id);
-        PrivilegeDecryptionPolicy local = null;
-        List<PrivilegeDecryptionPolicy> locals = estbaseNamedParameterJdbcTemplate.query(sql, params, new BeanPropertyRowMapper(PrivilegeDecryptionPolicy.class));
+        PrivilegeDecryptionPolicy policy = null;
+        List<PrivilegeDecryptionPolicy> policies = estbaseNamedParameterJdbcTemplate.query(sql, params, new BeanPropertyRowMapper(PrivilegeDecryptionPolicy.class));
         // Returns null when no row matches; if several rows share the id, only the first is kept.
-        if (!locals.isEmpty()) {
-            local = locals.get(0);
+        if (!policies.isEmpty()) {
+            policy = policies.get(0);
         }
-        return local;
+        return policy;
     }
 
     public List<PrivilegeDecryptionPolicy> getPrivilegeDecryptionPolicyByroleId(String roleId) {
         String sql = "SELECT * FROM PrivilegeDecryptionPolicy WHERE roleId = :roleId";
         Map<String, String> params = new HashMap();
         params.put("roleId", roleId);
-        List<PrivilegeDecryptionPolicy> locals = estbaseNamedParameterJdbcTemplate.query(sql, params,
+        return estbaseNamedParameterJdbcTemplate.query(sql, params,
                 new BeanPropertyRowMapper(PrivilegeDecryptionPolicy.class));
-        return locals;
     }
 
     /**
@@ -200,14 +199,14 @@ public class PrivilegeDecryptionPolicyDao extends BasicDao {
         String sql = "SELECT * FROM PrivilegeDecryptionPolicy WHERE roleId = :roleId";
         Map<String, String> roleParams = new HashMap();
         roleParams.put("roleId", roleId);
-        List<PrivilegeDecryptionPolicy> locals = estbaseNamedParameterJdbcTemplate.query(sql, roleParams,
+        List<PrivilegeDecryptionPolicy> rolePolicies = estbaseNamedParameterJdbcTemplate.query(sql, roleParams,
                 new BeanPropertyRowMapper(PrivilegeDecryptionPolicy.class));
         String policySql = "SELECT * FROM PrivilegeDecryptionPolicy WHERE policyName = :policyName";
         Map<String, String> policyParams = new HashMap();
         policyParams.put("policyName", policyName);
         List<PrivilegeDecryptionPolicy> policys = estbaseNamedParameterJdbcTemplate.query(policySql, policyParams,
                 new BeanPropertyRowMapper(PrivilegeDecryptionPolicy.class));
-        privilegeDecryptionPolicies.addAll(locals);
+        privilegeDecryptionPolicies.addAll(rolePolicies);
         privilegeDecryptionPolicies.addAll(policys);
         return privilegeDecryptionPolicies;
     }

@@ -101,11 +101,11 @@ public class StandardPolicyDao extends BasicDao {
      */
     public List<ClientParamConfig> getParamConfigList(PageInfo pageInfo) throws Exception {
         StringBuilder querySql = new StringBuilder("SELECT * FROM client_param order by id");
-        List<ClientParamConfig> policyList = this.queryPage(querySql.toString(), ClientParamConfig.class, null, pageInfo);
-        if (policyList == null) {
+        List<ClientParamConfig> configList = this.queryPage(querySql.toString(), ClientParamConfig.class, null, pageInfo);
+        if (configList == null) {
             return new ArrayList<>();
         }
-        return policyList;
+        return configList;
     }
 
     /**
@@ -116,12 +116,12 @@ public class StandardPolicyDao extends BasicDao {
         MapSqlParameterSource namedParameters = new MapSqlParameterSource();
         StringBuilder querySql = new StringBuilder("SELECT * FROM client_param where id=:id ");
         namedParameters.addValue("id", id);
-        List<ClientParamConfig> policyList = this.estbaseNamedParameterJdbcTemplate.query(querySql.toString(), namedParameters,
+        List<ClientParamConfig> configList = this.estbaseNamedParameterJdbcTemplate.query(querySql.toString(), namedParameters,
                 new BeanPropertyRowMapper<>(ClientParamConfig.class));
-        if (policyList == null || policyList.size() == 0) {
+        if (configList == null || configList.size() == 0) {
             return null;
         }
-        return policyList.get(0);
+        return configList.get(0);
     }
 
     /**
@@ -143,12 +143,12 @@ public class StandardPolicyDao extends BasicDao {
     public List<ClientParamConfig> getParamConfigListAll() throws Exception {
         StringBuilder querySql = new StringBuilder("SELECT * FROM client_param order by id");
         MapSqlParameterSource namedParameters = new MapSqlParameterSource();
-        List<ClientParamConfig> policyList = this.estbaseNamedParameterJdbcTemplate.query(querySql.toString(), namedParameters,
+        List<ClientParamConfig> configList = this.estbaseNamedParameterJdbcTemplate.query(querySql.toString(), namedParameters,
                 new BeanPropertyRowMapper<>(ClientParamConfig.class));
-        if (policyList == null) {
+        if (configList == null) {
             return new ArrayList<>();
         }
-        return policyList;
+        return configList;
     }
 
     /**
@@ -239,12 +239,10 @@ public class StandardPolicyDao extends BasicDao {
         MapSqlParameterSource namedParameters = new MapSqlParameterSource();
         String sql = "SELECT * FROM AppControlPolicy WHERE id=:appId ";
         namedParameters.addValue("appId", appId);
-        AppControlPolicy local = null;
-        List<AppControlPolicy> locals = (List<AppControlPolicy>) this.estbaseNamedParameterJdbcTemplate.query(sql,
+        List<AppControlPolicy> policies = this.estbaseNamedParameterJdbcTemplate.query(sql,
                 namedParameters, BeanPropertyRowMapper.newInstance(AppControlPolicy.class));
-        if (!locals.isEmpty()) {
-            local = (AppControlPolicy) locals.get(0);
-            return local;
+        if (!policies.isEmpty()) {
+            return policies.get(0);
         } else {
             return null;
         }
@@ -256,14 +254,14 @@ public class StandardPolicyDao extends BasicDao {
      */
     public List<AppControlPolicy> getAppCtrlPolicyByPolicyID(String policyID) {
         MapSqlParameterSource namedParameters = new MapSqlParameterSource();
-        List<AppControlPolicy> locals = new ArrayList<AppControlPolicy>();
+        List<AppControlPolicy> policies = new ArrayList<AppControlPolicy>();
 
         String sql = "SELECT * FROM AppControlPolicy WHERE policyId=:policyID ";
         namedParameters.addValue("policyID", policyID);
-        locals = (List<AppControlPolicy>) this.estbaseNamedParameterJdbcTemplate.query(sql,
+        policies = this.estbaseNamedParameterJdbcTemplate.query(sql,
                 namedParameters, BeanPropertyRowMapper.newInstance(AppControlPolicy.class));
 
-        return locals;
+        return policies;
 
     }
 
@@ -277,12 +275,10 @@ public class StandardPolicyDao extends BasicDao {
         String sql = "SELECT * FROM AppControlPolicy WHERE appProxyGatewayPort=:appProxyGatewayPort and appProxyGateway=:appProxyGateway";
         namedParameters.addValue("appProxyGatewayPort", port);
         namedParameters.addValue("appProxyGateway", gateWay);
-        AppControlPolicy local = null;
-        List<AppControlPolicy> locals = (List<AppControlPolicy>) this.estbaseNamedParameterJdbcTemplate.query(sql,
+        List<AppControlPolicy> policies = this.estbaseNamedParameterJdbcTemplate.query(sql,
                 namedParameters, BeanPropertyRowMapper.newInstance(AppControlPolicy.class));
-        if (!locals.isEmpty()) {
-            local = (AppControlPolicy) locals.get(0);
-            return local;
+        if (!policies.isEmpty()) {
+            return policies.get(0);
         } else {
             return null;
         }
@@ -295,12 +291,10 @@ public class StandardPolicyDao extends BasicDao {
         MapSqlParameterSource namedParameters = new MapSqlParameterSource();
         String sql = "SELECT * FROM AppControlPolicy WHERE appName=:appName";
         namedParameters.addValue("appName", name);
-        AppControlPolicy local = null;
-        List<AppControlPolicy> locals = (List<AppControlPolicy>) this.estbaseNamedParameterJdbcTemplate.query(sql,
+        List<AppControlPolicy> policies = this.estbaseNamedParameterJdbcTemplate.query(sql,
                 namedParameters, BeanPropertyRowMapper.newInstance(AppControlPolicy.class));
-        if (!locals.isEmpty()) {
-            local = (AppControlPolicy) locals.get(0);
-            return local;
+        if (!policies.isEmpty()) {
+            return policies.get(0);
         } else {
             return null;
         }
@@ -315,12 +309,10 @@ public class StandardPolicyDao extends BasicDao {
         MapSqlParameterSource namedParameters = new MapSqlParameterSource();
         namedParameters.addValue("appName", name);
         namedParameters.addValue("id", id);
-        AppControlPolicy local = null;
-        List<AppControlPolicy> locals = (List<AppControlPolicy>) this.estbaseNamedParameterJdbcTemplate.query(sql,
+        List<AppControlPolicy> policies = this.estbaseNamedParameterJdbcTemplate.query(sql,
                 namedParameters, BeanPropertyRowMapper.newInstance(AppControlPolicy.class));
-        if (!locals.isEmpty()) {
-            local = (AppControlPolicy) locals.get(0);
-            return local;
+        if (!policies.isEmpty()) {
+            return policies.get(0);
         } else {
             return null;
         }
@@ -336,12 +328,10 @@ public class StandardPolicyDao extends BasicDao {
         namedParameters.addValue("appProxyGatewayPort", port);
         namedParameters.addValue("appProxyGateway", gateWay);
         namedParameters.addValue("id", id);
-        AppControlPolicy local = null;
-        List<AppControlPolicy> locals = (List<AppControlPolicy>) this.estbaseNamedParameterJdbcTemplate.query(sql,
+        List<AppControlPolicy> policies = this.estbaseNamedParameterJdbcTemplate.query(sql,
                 namedParameters, BeanPropertyRowMapper.newInstance(AppControlPolicy.class));
-        if (!locals.isEmpty()) {
-            local = (AppControlPolicy) locals.get(0);
-            return local;
+        if (!policies.isEmpty()) {
+            return policies.get(0);
         } else {
             return null;
         }
@@ -417,7 +407,7 @@ public class StandardPolicyDao extends BasicDao {
         int i = -1;
         int len = appIds.size();
         while (++i < len) {
-            String appId = (String) appIds.get(i);
+            String appId = appIds.get(i);
             args.add(new Object[]{appId});
         }
         this.estbaseNamedParameterJdbcTemplate.getJdbcOperations().batchUpdate(sql, args);
@@ -536,11 +526,11 @@ public class StandardPolicyDao extends BasicDao {
         // Server parameters reuse ClientParamConfig as the row type. A null result becomes an
         // empty list, as with the client table.
         StringBuilder querySql = new StringBuilder("SELECT * FROM server_param order by id");
-        List<ClientParamConfig> policyList = this.queryPage(querySql.toString(), ClientParamConfig.class, null, pageInfo);
-        if (policyList == null) {
+        List<ClientParamConfig> configList = this.queryPage(querySql.toString(), ClientParamConfig.class, null, pageInfo);
+        if (configList == null) {
             return new ArrayList<ClientParamConfig>();
         }
-        return policyList;
+        return configList;
     }
 
     /**
@@ -562,14 +552,14 @@ public class StandardPolicyDao extends BasicDao {
     public ClientParamConfig getServerParamConfigByID(String ID) {
         // Returns the first server_param row with this id, or null when none matches.
         MapSqlParameterSource namedParameters = new MapSqlParameterSource();
-        List<ClientParamConfig> locals = new ArrayList<ClientParamConfig>();
+        List<ClientParamConfig> configs = new ArrayList<ClientParamConfig>();
 
         String sql = "SELECT * FROM server_param WHERE id=:id ";
         namedParameters.addValue("id", ID);
-        locals = this.estbaseNamedParameterJdbcTemplate.query(sql,
+        configs = this.estbaseNamedParameterJdbcTemplate.query(sql,
                 namedParameters, BeanPropertyRowMapper.newInstance(ClientParamConfig.class));
-        if (CollectionUtil.isNotEmpty(locals) && locals.size() > 0) {
-            return locals.get(0);
+        if (CollectionUtil.isNotEmpty(configs) && configs.size() > 0) {
+            return configs.get(0);
         } else {
             return null;
         }
