@@ -84,8 +84,8 @@ public class MyTemplateService {
 			if (list != null && !list.isEmpty()) {
 				result = "application";
 			} else {
-				List<CDGAuthoriseTempletInfo> list1 = myTemplateDao.queryTemplateById(id);
-				if (CollectionUtil.isNotEmpty(list1)) {
+				List<CDGAuthoriseTempletInfo> templateList = myTemplateDao.queryTemplateById(id);
+				if (CollectionUtil.isNotEmpty(templateList)) {
 					CDGAuthoriseTempletInfo info = myTemplateDao.queryTemplateById(id).get(0);
 					// The owner check ignores case.
 					if (!info.getUserId().toLowerCase().equalsIgnoreCase(userName)) {
