@@ -155,14 +155,11 @@ public class DBCreateListener implements ServletContextListener{
 
 		//存在升级标记文件时，更新补丁包对应的升级记录状态
 		try {
-			String folderPath = filePath;
-
-
-			String p = new StringBuilder().append(folderPath).append("/")
+			String upgradeFlagPath = new StringBuilder().append(filePath).append("/")
 					.append("UploadFile").append("/upgrade.txt").toString();
-			File fileP = new File(p);
+			File upgradeFlagFile = new File(upgradeFlagPath);
 
-			if(fileP.exists()) {
+			if(upgradeFlagFile.exists()) {
 
 				if(null == serverPatchRecordService){
 					serverPatchRecordService = SpringContextUtil.getBean(ServerPatchRecordService.class);
@@ -171,7 +168,7 @@ public class DBCreateListener implements ServletContextListener{
 				if(CollectionUtil.isNotEmpty(serverPatchRecordList)){
 					serverPatchRecordService.updateServerPatchRecord(serverPatchRecordList.get(0).getId(),"2");
 					serverPatchRecordService.updateServerPatchRecordByid(serverPatchRecordList.get(0).getId(),"1");
-					fileP.delete();
+					upgradeFlagFile.delete();
 				}
 			}
 
