@@ -155,8 +155,7 @@ public class DBCreateListener implements ServletContextListener{
 
 		//存在升级标记文件时，更新补丁包对应的升级记录状态
 		try {
-			String upgradeFlagPath = new StringBuilder().append(filePath).append("/")
-					.append("UploadFile").append("/upgrade.txt").toString();
+			String upgradeFlagPath = filePath + "/" + "UploadFile" + "/upgrade.txt";
 			File upgradeFlagFile = new File(upgradeFlagPath);
 
 			if(upgradeFlagFile.exists()) {
