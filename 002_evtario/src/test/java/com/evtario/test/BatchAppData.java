@@ -1,7 +1,7 @@
 package com.evtario.test;
 
 /**
- * Users and departments for the tests of issue 7, loaded once a run. Department I7-Z (i7dz):
+ * Users and departments for the batch application tests, loaded once a run. Department I7-Z (i7dz):
  * i7ann (level 3), i7ben (2), i7dan (1), i7cat (5); I7-A (i7da): i7boss, who examines I7-Z's
  * protected files (ExaminationPerson AppType 1); I7-B (i7db) has no one.
  */

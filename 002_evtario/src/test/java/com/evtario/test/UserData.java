@@ -1,7 +1,7 @@
 package com.evtario.test;
 
 /**
- * Users and departments for the tests of issue 4, loaded once a run. Under the top i4top:
+ * Users and departments for the user and department tests, loaded once a run. Under the top i4top:
  * Alpha (with Alpha-Sub), Beta and Gamma. Secret levels (ReserveField04): alice 2, bob 5, carol 1, root 1.
  */
 public class UserData {
