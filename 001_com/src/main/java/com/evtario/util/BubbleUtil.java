@@ -598,7 +598,6 @@ public class BubbleUtil {
           // built in that client's language, taken from field02.
           if(isSend) { 
              //发送审批消息
-            new UserModel();
             ClientDao cDao = new ClientDao();
             List<ClientInfo> list = cDao.getClient(user.getUserName());
             // A null or empty client list sends nothing.

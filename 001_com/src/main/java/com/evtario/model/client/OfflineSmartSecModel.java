@@ -245,7 +245,6 @@ public class OfflineSmartSecModel {
 				this.sendMail(userName,"离线审批","否决","1");
 			}
 		}
-		new UserModel();
 		
 		examApplication_1_Socket(passOrOppose, howLong, clientId, userName);
 	}
