@@ -31,7 +31,7 @@ public class BubbleUtil {
     /**
      * The command code that the two-argument bubbleSend writes into cmd.cmd.
      */
-    private static final short BUBBLE_COMMAND = (short) 6;
+    private static final short BUBBLE_COMMAND = 6;
     
     /**
      * The BUBBLE_* strings are keys passed to I18nUtil.getPropValue, not display text. This one is
@@ -696,8 +696,8 @@ public class BubbleUtil {
                       // Each client gets a message built in its own language, taken from field02.
                       // One user with clients set to en and zh_CN therefore receives two different
                       // texts.
-                      String s=BubbleUtil.getMsg2(type,info.getField02(),userId);
-                      BubbleUtil.bubbleSend(info.getClientId(),s);
+                      String msg=BubbleUtil.getMsg2(type,info.getField02(),userId);
+                      BubbleUtil.bubbleSend(info.getClientId(),msg);
                   }
               }
           }catch (Exception e) {
@@ -718,8 +718,8 @@ public class BubbleUtil {
              List<ClientInfo> list=cDao.getClients(userId);
              for (ClientInfo info : list) {
                  if(isSend){
-                     String s=BubbleUtil.getMsg(key,info.getField02());
-                     BubbleUtil.bubbleSend(info.getClientId(),s,cmd);
+                     String msg=BubbleUtil.getMsg(key,info.getField02());
+                     BubbleUtil.bubbleSend(info.getClientId(),msg,cmd);
                  }
              }
          }catch (Exception e) {
@@ -1055,9 +1055,7 @@ public class BubbleUtil {
         * Returns only the localized text for key, with no XML around it.
         */
        public static String getMsg(String key,String lang){
-         String msg=I18nUtil.getPropValue(lang, key);
-         
-         return msg;
+         return I18nUtil.getPropValue(lang, key);
        }
     
        /**
