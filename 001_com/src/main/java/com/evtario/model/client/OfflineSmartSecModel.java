@@ -259,11 +259,11 @@ public class OfflineSmartSecModel {
 		switch(passOrOppose){
 		case 0:
 			BubbleUtil.sendMsgToClient(userName, "NO;" + howLong + ";" + userName + ";", (short)3,"很遗憾！您的离线申请被否决",clientId);
-			BubbleUtil.sendMsg(userName,21);
+			BubbleUtil.sendMsg(userName,BubbleUtil.OFFLINE_APPROVE_OPPOSE_TO_PROPOSER);
 			break;
 		case 1:
 			BubbleUtil.sendMsgToClient(userName, "YES;" + howLong + ";" + userName + ";", (short)3,"恭喜！您的离线申请已通过. 时长为：" + howLong + "小时",clientId);
-			BubbleUtil.sendMsg(userName,20);
+			BubbleUtil.sendMsg(userName,BubbleUtil.OFFLINE_APPROVE_PASS_TO_PROPOSER);
 			break;
 		default:
 			break;
@@ -282,7 +282,7 @@ public class OfflineSmartSecModel {
 			if(CDGUtil.isSendMail()){
 				MailContentFormat.sendMail(user, "离线申请", reason,"0");
 			}
-			BubbleUtil.sendMsg(user.getUserName(), 1);
+			BubbleUtil.sendMsg(user.getUserName(), BubbleUtil.OFFLINE_APPLICATION_TO_APPROVE);
 		}
 		return;
 	}

@@ -387,7 +387,7 @@ public class UnInstallApplicationModel {
             case 0:// 否决
                 BubbleUtil.sendMsgToClient(userName, "NO;" + userName + ";", (short) 4, "很遗憾！您的卸载申请被否决", clientId);
                 // 发送气泡
-                BubbleUtil.sendMsg(userName, 23);
+                BubbleUtil.sendMsg(userName, BubbleUtil.UNINSTALL_APPROVE_OPPOSE_TO_PROPOSER);
                 break;
             case 1:// 通过
                 String username = "YES;" + userName + ";";
@@ -395,7 +395,7 @@ public class UnInstallApplicationModel {
                 // 发送通知给通过客户端
                 BubbleUtil.sendMsgToClient(userName, username, (short) 4, msg, clientId);
                 // 发送气泡
-                BubbleUtil.sendMsg(userName, 22);
+                BubbleUtil.sendMsg(userName, BubbleUtil.UNINSTALL_APPROVE_PASS_TO_PROPOSER);
             default:
         }
     }
@@ -416,7 +416,7 @@ public class UnInstallApplicationModel {
             if (CDGUtil.isSendMail()) {
                 MailContentFormat.sendMail(user, "卸载申请", reason, "0");
             }
-            BubbleUtil.sendMsg(user.getUserName(), 2);
+            BubbleUtil.sendMsg(user.getUserName(), BubbleUtil.UNINSTALL_APPLICATION_TO_APPROVE);
         }
     }
 
