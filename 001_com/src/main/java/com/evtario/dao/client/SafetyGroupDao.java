@@ -27,63 +27,63 @@ public class SafetyGroupDao extends BaseDAO {
     public SafetyGroupInfo MapToInfo(HashMap map) {
         SafetyGroupInfo info = new SafetyGroupInfo();
         if (map.containsKey("SafetyGroupId")) {
-            info.setSafetyGroupId( (String) map.get("SafetyGroupId") != null ? (String) map.get("SafetyGroupId") : "");
+            info.setSafetyGroupId( map.get("SafetyGroupId") != null ? (String) map.get("SafetyGroupId") : "");
         }
         if (map.containsKey("PolicyId")) {
-            info.setPolicyId( (String) map.get("PolicyId") != null ? (String) map.get("PolicyId") : "");
+            info.setPolicyId( map.get("PolicyId") != null ? (String) map.get("PolicyId") : "");
         }
         if (map.containsKey("SafetyGroupName")) {
-            info.setSafetyGroupName( (String) map.get("SafetyGroupName") != null ? (String) map.get("SafetyGroupName") : "");
+            info.setSafetyGroupName( map.get("SafetyGroupName") != null ? (String) map.get("SafetyGroupName") : "");
         }
         if (map.containsKey("ParentId")) {
-            info.setParentId( (String) map.get("ParentId") != null ? (String) map.get("ParentId") : "");
+            info.setParentId( map.get("ParentId") != null ? (String) map.get("ParentId") : "");
         }
         if (map.containsKey("DirectoryTier")) {
-            info.setDirectoryTier( (String) map.get("DirectoryTier") != null ? (String) map.get("DirectoryTier") : "");
+            info.setDirectoryTier( map.get("DirectoryTier") != null ? (String) map.get("DirectoryTier") : "");
         }
         if (map.containsKey("DirectoryFlag")) {
-            info.setDirectoryFlag( (String) map.get("DirectoryFlag") != null ? (String) map.get("DirectoryFlag") : "");
+            info.setDirectoryFlag( map.get("DirectoryFlag") != null ? (String) map.get("DirectoryFlag") : "");
         }
         if (map.containsKey("ReserveField01")) {
-            info.setReserveField01( (String) map.get("ReserveField01") != null ? (String) map.get("ReserveField01") : "");
+            info.setReserveField01( map.get("ReserveField01") != null ? (String) map.get("ReserveField01") : "");
         }
         if (map.containsKey("ReserveField02")) {
-            info.setReserveField02( (String) map.get("ReserveField02") != null ? (String) map.get("ReserveField02") : "");
+            info.setReserveField02( map.get("ReserveField02") != null ? (String) map.get("ReserveField02") : "");
         }
         if (map.containsKey("cdgState")) {
-            info.setState( (String) map.get("cdgState") != null ? (String) map.get("cdgState") : "");
+            info.setState( map.get("cdgState") != null ? (String) map.get("cdgState") : "");
         }
         if (map.containsKey("IsSystemDefault")) {
-            info.setIsSystemDefault( (String) map.get("IsSystemDefault") != null ? (String) map.get("IsSystemDefault") : "");
+            info.setIsSystemDefault( map.get("IsSystemDefault") != null ? (String) map.get("IsSystemDefault") : "");
         }
         if (map.containsKey("IsDeleted")) {
-            info.setIsDeleted( (String) map.get("IsDeleted") != null ? (String) map.get("IsDeleted") : "");
+            info.setIsDeleted( map.get("IsDeleted") != null ? (String) map.get("IsDeleted") : "");
         }
         if (map.containsKey("ContainNum")) {
             if (CDGUtil.isOracleDB()) {
                 info.setContainNum( map.get("ContainNum") != null ? ((BigDecimal) map.get("ContainNum")).intValue() : new Integer(0));
             } else {
-                info.setContainNum( (Integer) map.get("ContainNum") != null ? (Integer) map.get("ContainNum") : new Integer(0));
+                info.setContainNum( map.get("ContainNum") != null ? (Integer) map.get("ContainNum") : new Integer(0));
             }
         }
         if (map.containsKey("OrderId")) {
             if (CDGUtil.isOracleDB()) {
                 info.setOrderId( map.get("OrderId")!= null  ? ((BigDecimal) map.get("OrderId")).intValue() : new Integer(100));
             } else {
-                info.setOrderId( (Integer) map.get("OrderId")!= null ? (Integer) map.get("OrderId") : new Integer(100));
+                info.setOrderId( map.get("OrderId")!= null ? (Integer) map.get("OrderId") : new Integer(100));
             }
         }
         if (map.containsKey("StartIp")) {
-            info.setStartIp( (String) map.get("StartIp") != null ? (String) map.get("StartIp") : "");
+            info.setStartIp( map.get("StartIp") != null ? (String) map.get("StartIp") : "");
         }
         if (map.containsKey("EndIp")) {
-            info.setEndIp( (String) map.get("EndIp") != null ? (String) map.get("EndIp") : "");
+            info.setEndIp( map.get("EndIp") != null ? (String) map.get("EndIp") : "");
         }
         if (map.containsKey("SafetyGroupDesc")) {
-            info.setSafetyGroupDesc( (String) map.get("SafetyGroupDesc") != null ? (String) map.get("SafetyGroupDesc") : "");
+            info.setSafetyGroupDesc( map.get("SafetyGroupDesc") != null ? (String) map.get("SafetyGroupDesc") : "");
         }
         if (map.containsKey("Admin")) {
-            info.setAdmin( (String) map.get("Admin") != null ? (String) map.get("Admin") : "");
+            info.setAdmin( map.get("Admin") != null ? (String) map.get("Admin") : "");
         }
         return info;
     }

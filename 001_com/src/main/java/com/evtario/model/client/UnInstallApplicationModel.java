@@ -523,8 +523,7 @@ public class UnInstallApplicationModel {
             }
 
             for (int i = 0; i < count; i++) {
-                UnInstallApplicationInfo info = (UnInstallApplicationInfo) list
-                        .get(i);
+                UnInstallApplicationInfo info = list.get(i);
                 out.println(info.getMachineId() + "[" + info.getMachineName()
                         + "]," + info.getUserName() + "," + action + ","
                         + info.getExamPerson() + "," + info.getExamTime() + ","
