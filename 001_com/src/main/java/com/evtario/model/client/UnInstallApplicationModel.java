@@ -390,10 +390,10 @@ public class UnInstallApplicationModel {
                 BubbleUtil.sendMsg(userName, BubbleUtil.UNINSTALL_APPROVE_OPPOSE_TO_PROPOSER);
                 break;
             case 1:// 通过
-                String username = "YES;" + userName + ";";
+                String reply = "YES;" + userName + ";";
                 String msg = "恭喜！您的卸载申请已通过";
                 // 发送通知给通过客户端
-                BubbleUtil.sendMsgToClient(userName, username, (short) 4, msg, clientId);
+                BubbleUtil.sendMsgToClient(userName, reply, (short) 4, msg, clientId);
                 // 发送气泡
                 BubbleUtil.sendMsg(userName, BubbleUtil.UNINSTALL_APPROVE_PASS_TO_PROPOSER);
             default:
@@ -436,12 +436,12 @@ public class UnInstallApplicationModel {
         info.setHasExam("1");
 
         if (passOrOppose == 1) {
-            ClientDao dao1 = new ClientDao();
+            ClientDao clientDao = new ClientDao();
             Map setMap = new HashMap();
             setMap.put("cdgState", "U");
             Map updateMap = new HashMap();
             updateMap.put("ClientId", info.getMachineId());
-            dao1.update(setMap, updateMap);
+            clientDao.update(setMap, updateMap);
         }
 
         switch (passOrOppose) {
