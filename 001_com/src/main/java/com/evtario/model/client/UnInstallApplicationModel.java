@@ -387,15 +387,15 @@ public class UnInstallApplicationModel {
             case 0:// 否决
                 BubbleUtil.sendMsgToClient(userName, "NO;" + userName + ";", (short) 4, "很遗憾！您的卸载申请被否决", clientId);
                 // 发送气泡
-                BubbleUtil.sendMsg(userName, 23);
+                BubbleUtil.sendMsg(userName, BubbleUtil.UNINSTALL_APPROVE_OPPOSE_TO_PROPOSER);
                 break;
             case 1:// 通过
-                String username = "YES;" + userName + ";";
+                String reply = "YES;" + userName + ";";
                 String msg = "恭喜！您的卸载申请已通过";
                 // 发送通知给通过客户端
-                BubbleUtil.sendMsgToClient(userName, username, (short) 4, msg, clientId);
+                BubbleUtil.sendMsgToClient(userName, reply, (short) 4, msg, clientId);
                 // 发送气泡
-                BubbleUtil.sendMsg(userName, 22);
+                BubbleUtil.sendMsg(userName, BubbleUtil.UNINSTALL_APPROVE_PASS_TO_PROPOSER);
             default:
         }
     }
@@ -416,7 +416,7 @@ public class UnInstallApplicationModel {
             if (CDGUtil.isSendMail()) {
                 MailContentFormat.sendMail(user, "卸载申请", reason, "0");
             }
-            BubbleUtil.sendMsg(user.getUserName(), 2);
+            BubbleUtil.sendMsg(user.getUserName(), BubbleUtil.UNINSTALL_APPLICATION_TO_APPROVE);
         }
     }
 
@@ -436,12 +436,12 @@ public class UnInstallApplicationModel {
         info.setHasExam("1");
 
         if (passOrOppose == 1) {
-            ClientDao dao1 = new ClientDao();
+            ClientDao clientDao = new ClientDao();
             Map setMap = new HashMap();
             setMap.put("cdgState", "U");
             Map updateMap = new HashMap();
             updateMap.put("ClientId", info.getMachineId());
-            dao1.update(setMap, updateMap);
+            clientDao.update(setMap, updateMap);
         }
 
         switch (passOrOppose) {
@@ -523,8 +523,7 @@ public class UnInstallApplicationModel {
             }
 
             for (int i = 0; i < count; i++) {
-                UnInstallApplicationInfo info = (UnInstallApplicationInfo) list
-                        .get(i);
+                UnInstallApplicationInfo info = list.get(i);
                 out.println(info.getMachineId() + "[" + info.getMachineName()
                         + "]," + info.getUserName() + "," + action + ","
                         + info.getExamPerson() + "," + info.getExamTime() + ","
