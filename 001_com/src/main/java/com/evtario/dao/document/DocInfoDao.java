@@ -312,7 +312,7 @@ public class DocInfoDao extends BaseDAO {
 			if (CDGUtil.isOracleDB()) {
 				info
 						.setField07(map.get("Field07") != null ? new Integer(
-								(int) ((BigDecimal) map.get("Field07"))
+								((BigDecimal) map.get("Field07"))
 										.intValue())
 								: new Integer(0));
 			} else {
@@ -325,7 +325,7 @@ public class DocInfoDao extends BaseDAO {
 			if (CDGUtil.isOracleDB()) {
 				info
 						.setField08(map.get("Field08") != null ? new Integer(
-								(int) ((BigDecimal) map.get("Field08"))
+								((BigDecimal) map.get("Field08"))
 										.intValue())
 								: new Integer(0));
 			} else {
@@ -338,7 +338,7 @@ public class DocInfoDao extends BaseDAO {
 			if (CDGUtil.isOracleDB()) {
 				info
 						.setField09(map.get("Field09") != null ? new Integer(
-								(int) ((BigDecimal) map.get("Field09"))
+								((BigDecimal) map.get("Field09"))
 										.intValue())
 								: new Integer(0));
 			} else {
@@ -713,7 +713,6 @@ public class DocInfoDao extends BaseDAO {
 	public void update(Map setM, Map updateM) throws Exception {
 		StringBuffer toSetSb = new StringBuffer(" ");
 		StringBuffer updateSb = new StringBuffer(" ");
-		tableName = tableName;
 		Set setMap = setM.entrySet();
 		Set updateMap = updateM.entrySet();
 		if (setMap == null || updateMap == null || setMap.size() == 0
