@@ -23,31 +23,31 @@ public class SecretLevelDao extends BaseDAO {
 	public SecretLevelInfo MapToInfo(HashMap map) {
 		SecretLevelInfo info = new SecretLevelInfo();
 		if (map.containsKey("secretLevelId")) {
-			info.setSecretLevelId((String) map.get("secretLevelId") != null ? ((String) map.get("secretLevelId")).toString() : "");
+			info.setSecretLevelId((String) map.get("secretLevelId") != null ? (String) map.get("secretLevelId") : "");
 		}
 		if (map.containsKey("secretLevelName")) {
-			info.setSecretLevelName((String) map.get("secretLevelName") != null ? ((String) map.get("secretLevelName")).toString() : "");
+			info.setSecretLevelName((String) map.get("secretLevelName") != null ? (String) map.get("secretLevelName") : "");
 		}
 		if (map.containsKey("secretLevelDesc")) {
-			info.setSecretLevelDesc((String) map.get("secretLevelDesc") != null ? ((String) map.get("secretLevelDesc")).toString() : "");
+			info.setSecretLevelDesc((String) map.get("secretLevelDesc") != null ? (String) map.get("secretLevelDesc") : "");
 		}
 		if (map.containsKey("Field01")) {
-			info.setField01((String) map.get("Field01") != null ? ((String) map.get("Field01")).toString() : "");
+			info.setField01((String) map.get("Field01") != null ? (String) map.get("Field01") : "");
 		}
 		if (map.containsKey("Field02")) {
-			info.setField02((String) map.get("Field02") != null ? ((String) map.get("Field02")).toString() : "");
+			info.setField02((String) map.get("Field02") != null ? (String) map.get("Field02") : "");
 		}
 		if (map.containsKey("Field03")) {
-			info.setField03((String) map.get("Field03") != null ? ((String) map.get("Field03")).toString() : "");
+			info.setField03((String) map.get("Field03") != null ? (String) map.get("Field03") : "");
 		}
 		if (map.containsKey("Field04")) {
-			info.setField04((String) map.get("Field04") != null ? ((String) map.get("Field04")).toString() : "");
+			info.setField04((String) map.get("Field04") != null ? (String) map.get("Field04") : "");
 		}
 		if (map.containsKey("Field05")) {
-			info.setField05((String) map.get("Field05") != null ? ((String) map.get("Field05")).toString() : "");
+			info.setField05((String) map.get("Field05") != null ? (String) map.get("Field05") : "");
 		}
 		if (map.containsKey("Field06")) {
-			info.setField06((String) map.get("Field06") != null ? ((String) map.get("Field06")).toString() : "");
+			info.setField06((String) map.get("Field06") != null ? (String) map.get("Field06") : "");
 		}
 		if (map.containsKey("Field07")) {
 			if (CDGUtil.isOracleDB()) {
@@ -149,7 +149,6 @@ public class SecretLevelDao extends BaseDAO {
 	}
 
 	public boolean hasSecretLevelName(String sName) throws Exception {
-		SecretLevelInfo info = null;
 		String sql = " select * from " + tableName + " where SecretLevelName='" + String.valueOf(sName).replace("'", "''") + "'";
 		HashMap map = getCommonResult(sql);
 		if (map != null && map.size() > 0) {
@@ -216,7 +215,6 @@ public class SecretLevelDao extends BaseDAO {
 	public void update(Map setM, Map updateM) throws Exception {
 		StringBuffer toSetSb = new StringBuffer(" ");
 		StringBuffer updateSb = new StringBuffer(" ");
-		this.tableName = tableName;
 		Set setMap = setM.entrySet();
 		Set updateMap = updateM.entrySet();
 		List<Object> params = new ArrayList<Object>();
@@ -232,11 +230,11 @@ public class SecretLevelDao extends BaseDAO {
 				}
 			}
 
-			Iterator iter1 = updateMap.iterator();
-			while (iter1.hasNext()) {
-				Map.Entry element = (Map.Entry) iter1.next();
+			Iterator updateIter = updateMap.iterator();
+			while (updateIter.hasNext()) {
+				Map.Entry element = (Map.Entry) updateIter.next();
 				params.add(verifyString(element).toString());
-				if (iter1.hasNext()) {
+				if (updateIter.hasNext()) {
 					updateSb.append(element.getKey().toString()).append("=? and ");
 				} else {
 					updateSb.append(element.getKey().toString()).append("=? ");
