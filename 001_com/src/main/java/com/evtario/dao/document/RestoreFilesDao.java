@@ -177,33 +177,33 @@ public class RestoreFilesDao extends BaseDAO {
 						+ this.tableName
 						+ "(RestoreFilesId ,FileId ,OpUser ,RestoreTime ,DirOrFile  ,FileType  ,DownloadPath  ,FileName  ,Field01,Field02,Field03,Field04,Field05,Field06,Field07,Field08,Field09,Field10,UserName)");
 		sql.append(" values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
-		Object obj[] = new Object[19];
+		Object params[] = new Object[19];
 		if (element.getRestoreFilesId() != null
 				&& !"".equals(element.getRestoreFilesId())) {
-			obj[i++] = element.getRestoreFilesId();
+			params[i++] = element.getRestoreFilesId();
 		} else {
-			obj[i++] = pk;
+			params[i++] = pk;
 		}
-		obj[i++] = element.getFileId();
-		obj[i++] = element.getOpUser();
-		obj[i++] = element.getRestoreTime();
-		obj[i++] = element.getDirOrFile();
-		obj[i++] = element.getFileType();
-		obj[i++] = element.getDownloadPath();
-		obj[i++] = element.getFileName();
-		obj[i++] = element.getField01();
-		obj[i++] = element.getField02();
-		obj[i++] = element.getField03();
-		obj[i++] = element.getField04();
-		obj[i++] = element.getField05();
-		obj[i++] = element.getField06();
-		obj[i++] = element.getField07();
-		obj[i++] = element.getField08();
-		obj[i++] = element.getField09();
-		obj[i++] = element.getField10();
-		obj[i++] = element.getUserName();
+		params[i++] = element.getFileId();
+		params[i++] = element.getOpUser();
+		params[i++] = element.getRestoreTime();
+		params[i++] = element.getDirOrFile();
+		params[i++] = element.getFileType();
+		params[i++] = element.getDownloadPath();
+		params[i++] = element.getFileName();
+		params[i++] = element.getField01();
+		params[i++] = element.getField02();
+		params[i++] = element.getField03();
+		params[i++] = element.getField04();
+		params[i++] = element.getField05();
+		params[i++] = element.getField06();
+		params[i++] = element.getField07();
+		params[i++] = element.getField08();
+		params[i++] = element.getField09();
+		params[i++] = element.getField10();
+		params[i++] = element.getUserName();
 
-		this.updateCommon(sql.toString(), obj);
+		this.updateCommon(sql.toString(), params);
 	}
 
 	public PageUtil getRestoreFilesList(Map map, int curPage, boolean isLike)
@@ -263,10 +263,10 @@ public class RestoreFilesDao extends BaseDAO {
 	public RestoreFilesInfo findById(String id) throws Exception {
 		if (id == null)
 			return null;
-		Map m = new Hashtable();
-		m.put("RestoreFilesId", id);
-		List l = this.findByPrecise(m);
-		return (RestoreFilesInfo) (l.size() != 0 ? l.get(0) : null);
+		Map map = new Hashtable();
+		map.put("RestoreFilesId", id);
+		List list = this.findByPrecise(map);
+		return (RestoreFilesInfo) (list.size() != 0 ? list.get(0) : null);
 	}
 
 	public void delRestoreFiles(String id) throws Exception {
@@ -275,12 +275,12 @@ public class RestoreFilesDao extends BaseDAO {
 		this.updateCommon(sql, new Object[] { id });
 	}
 
-	public void delRestoreFiles(Map m, boolean isAnd) throws Exception {
+	public void delRestoreFiles(Map map, boolean isAnd) throws Exception {
 		String where = "";
 		if (isAnd) {
-			where = CDGUtil.getWhereClauseForString(m);
+			where = CDGUtil.getWhereClauseForString(map);
 		} else {
-			where = CDGUtil.getOrWhereClauseForString(m);
+			where = CDGUtil.getOrWhereClauseForString(map);
 		}
 		String sql = "delete from " + this.tableName + where;
 		this.updateCommon(sql);
@@ -308,10 +308,10 @@ public class RestoreFilesDao extends BaseDAO {
 			}
 			params.add(verifyString(element));
 		}
-		Iterator iter1 = updateMap.iterator();
-		while (iter1.hasNext()) {
-			element = (Map.Entry) iter1.next();
-			if (iter1.hasNext()) {
+		Iterator updateIter = updateMap.iterator();
+		while (updateIter.hasNext()) {
+			element = (Map.Entry) updateIter.next();
+			if (updateIter.hasNext()) {
 				updateSb.append(element.getKey().toString()).append(
 						"=? and ");
 			} else {

@@ -132,21 +132,21 @@ public class RestrictCDGDao extends BaseDAO {
 						+ this.tableName
 						+ "(RestrictCDGId,DocId,UserName,Field01,Field02,Field03,Field04,Field05,Field06,Field07,Field08,Field09,Field10)");
 		sql.append(" values(?,?,?,?,?,?,?,?,?,?,?,?,?)");
-		Object obj[] = new Object[13];
-		obj[i++] = pk;
-		obj[i++] = element.getDocId();
-		obj[i++] = element.getUserName();
-		obj[i++] = element.getField01();
-		obj[i++] = element.getField02();
-		obj[i++] = element.getField03();
-		obj[i++] = element.getField04();
-		obj[i++] = element.getField05();
-		obj[i++] = element.getField06();
-		obj[i++] = element.getField07();
-		obj[i++] = element.getField08();
-		obj[i++] = element.getField09();
-		obj[i++] = element.getField10();
-		this.updateCommon(sql.toString(), obj);
+		Object params[] = new Object[13];
+		params[i++] = pk;
+		params[i++] = element.getDocId();
+		params[i++] = element.getUserName();
+		params[i++] = element.getField01();
+		params[i++] = element.getField02();
+		params[i++] = element.getField03();
+		params[i++] = element.getField04();
+		params[i++] = element.getField05();
+		params[i++] = element.getField06();
+		params[i++] = element.getField07();
+		params[i++] = element.getField08();
+		params[i++] = element.getField09();
+		params[i++] = element.getField10();
+		this.updateCommon(sql.toString(), params);
 	}
 
 	public PageUtil getRestrictCDGList(Map map, int curPage, boolean isLike)
@@ -188,10 +188,10 @@ public class RestrictCDGDao extends BaseDAO {
 	public RestrictCDGInfo findById(String id) throws Exception {
 		if (id == null)
 			return null;
-		Map m = new Hashtable();
-		m.put("RestrictCDGId", id);
-		List l = this.findByPrecise(m);
-		return (RestrictCDGInfo) (l.size() != 0 ? l.get(0) : null);
+		Map map = new Hashtable();
+		map.put("RestrictCDGId", id);
+		List list = this.findByPrecise(map);
+		return (RestrictCDGInfo) (list.size() != 0 ? list.get(0) : null);
 	}
 
 	public void delRestrictCDG(String id) throws Exception {
@@ -200,12 +200,12 @@ public class RestrictCDGDao extends BaseDAO {
 		this.updateCommon(sql, new Object[] { id });
 	}
 
-	public void delRestrictCDG(Map m, boolean isAnd) throws Exception {
+	public void delRestrictCDG(Map map, boolean isAnd) throws Exception {
 		String where = "";
 		if (isAnd) {
-			where = CDGUtil.getWhereClauseForString(m);
+			where = CDGUtil.getWhereClauseForString(map);
 		} else {
-			where = CDGUtil.getOrWhereClauseForString(m);
+			where = CDGUtil.getOrWhereClauseForString(map);
 		}
 		String sql = "delete from " + this.tableName + where;
 		this.updateCommon(sql);
@@ -233,10 +233,10 @@ public class RestrictCDGDao extends BaseDAO {
 			}
 			params.add(verifyString(element));
 		}
-		Iterator iter1 = updateMap.iterator();
-		while (iter1.hasNext()) {
-			element = (Map.Entry) iter1.next();
-			if (iter1.hasNext()) {
+		Iterator updateIter = updateMap.iterator();
+		while (updateIter.hasNext()) {
+			element = (Map.Entry) updateIter.next();
+			if (updateIter.hasNext()) {
 				updateSb.append(element.getKey().toString()).append(
 						"=? and ");
 			} else {
