@@ -89,11 +89,11 @@ public class UploadFileManagerDao extends BaseDAO {
 				}
 			}
 
-			Iterator iter1 = updateMap.iterator();
-			while (iter1.hasNext()) {
-				Map.Entry element = (Map.Entry) iter1.next();
+			Iterator updateIter = updateMap.iterator();
+			while (updateIter.hasNext()) {
+				Map.Entry element = (Map.Entry) updateIter.next();
 				params.add(element.getValue().toString());
-				if (iter1.hasNext()) {
+				if (updateIter.hasNext()) {
 					updateSb.append(element.getKey().toString()).append("=? and ");
 				} else {
 					updateSb.append(element.getKey().toString()).append("=? ");
@@ -113,12 +113,12 @@ public class UploadFileManagerDao extends BaseDAO {
 	}
 	
 	public void updateApproveStatus(String appId) throws Exception{
-		Map<String,String> setMap1 = new HashMap<String, String>();
-		Map<String,String> updateMap1 = new HashMap<String, String>();
-		setMap1.put("approveStatus", "1");
-		updateMap1.put("CDGRenewApplicationId", appId);
+		Map<String,String> setMap = new HashMap<String, String>();
+		Map<String,String> updateMap = new HashMap<String, String>();
+		setMap.put("approveStatus", "1");
+		updateMap.put("CDGRenewApplicationId", appId);
 		try {
-			update(setMap1, updateMap1);
+			update(setMap, updateMap);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
