@@ -768,51 +768,51 @@ public class CDGImpressApplicationDao extends BaseDAO{
 		int num = 0;
 		switch(type){
 		case 1:
-			StringBuffer sql = new StringBuffer();
-			sql.append("select count(*) num from "+TABLENAME);
-			sql.append("  where ApplicationStatus='U' and ExamUserId='"+escapeSql(userId)+"'");
+			StringBuffer uncheckedSql = new StringBuffer();
+			uncheckedSql.append("select count(*) num from "+TABLENAME);
+			uncheckedSql.append("  where ApplicationStatus='U' and ExamUserId='"+escapeSql(userId)+"'");
 			if(ip!=null&&ip.length()>0){
-				sql.append(" and ApplicationIP='"+escapeSql(ip)+"' ");
+				uncheckedSql.append(" and ApplicationIP='"+escapeSql(ip)+"' ");
 			}
 			if(machineName!=null&&machineName.length()>0){
-				sql.append(" and ApplicationMachineName='"+escapeSql(machineName)+"' ");
+				uncheckedSql.append(" and ApplicationMachineName='"+escapeSql(machineName)+"' ");
 			}	
 			try {
-				num = getNum(sql.toString());
+				num = getNum(uncheckedSql.toString());
 			} catch (Exception e) {
 				e.printStackTrace();
 				throw e;
 			}
 			break;
 		case 2:
-			StringBuffer sql1 = new StringBuffer();
-			sql1.append("select count(*) num from "+TABLENAME);
-			sql1.append("  where  (ApplicationStatus='P' or ApplicationStatus='V') and Field01<>'D' and ExamUserId='"+escapeSql(userId)+"'");
+			StringBuffer checkedSql = new StringBuffer();
+			checkedSql.append("select count(*) num from "+TABLENAME);
+			checkedSql.append("  where  (ApplicationStatus='P' or ApplicationStatus='V') and Field01<>'D' and ExamUserId='"+escapeSql(userId)+"'");
 			if(ip!=null&&ip.length()>0){
-				sql1.append(" and ApplicationIP='"+escapeSql(ip)+"' ");
+				checkedSql.append(" and ApplicationIP='"+escapeSql(ip)+"' ");
 			}
 			if(machineName!=null&&machineName.length()>0){
-				sql1.append("  and ApplicationMachineName='"+escapeSql(machineName)+"' ");
+				checkedSql.append("  and ApplicationMachineName='"+escapeSql(machineName)+"' ");
 			}	
 			try {
-				num = getNum(sql1.toString());
+				num = getNum(checkedSql.toString());
 			} catch (Exception e) {
 				e.printStackTrace();
 				throw e;
 			}
 			break;
 		case 3:
-			StringBuffer sql2 = new StringBuffer();
-			sql2.append("select count(*) num from "+TABLENAME);
-			sql2.append("  where Field01='D' and ExamUserId='"+escapeSql(userId)+"'");
+			StringBuffer deletedSql = new StringBuffer();
+			deletedSql.append("select count(*) num from "+TABLENAME);
+			deletedSql.append("  where Field01='D' and ExamUserId='"+escapeSql(userId)+"'");
 			if(ip!=null&&ip.length()>0){
-				sql2.append(" and ApplicationIP='"+escapeSql(ip)+"' ");
+				deletedSql.append(" and ApplicationIP='"+escapeSql(ip)+"' ");
 			}
 			if(machineName!=null&&machineName.length()>0){
-				sql2.append(" and ApplicationMachineName='"+escapeSql(machineName)+"' ");
+				deletedSql.append(" and ApplicationMachineName='"+escapeSql(machineName)+"' ");
 			}	
 			try {
-				num = getNum(sql2.toString());
+				num = getNum(deletedSql.toString());
 			} catch (Exception e) {
 				e.printStackTrace();
 				throw e;
