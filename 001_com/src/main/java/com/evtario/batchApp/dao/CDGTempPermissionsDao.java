@@ -273,7 +273,6 @@ public class CDGTempPermissionsDao extends BaseDAO{
 		StringBuffer updateSb = new StringBuffer(" ");
 		List params = new ArrayList();
 		
-		tableName = tableName;
 		Set setMap = setM.entrySet();
 		Set updateMap = updateM.entrySet();
 

@@ -203,7 +203,6 @@ public class ModelDao extends BaseDAO{
 		StringBuffer toSetSb = new StringBuffer(" ");
 		StringBuffer updateSb = new StringBuffer(" ");
 		List<Object> params = new ArrayList<Object>();
-		tableName = this.tableName;
 		
 
 		Set setMap = setM.entrySet();
