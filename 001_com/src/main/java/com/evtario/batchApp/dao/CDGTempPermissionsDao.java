@@ -36,24 +36,24 @@ public class CDGTempPermissionsDao extends BaseDAO{
 	public CDGTempPermissionsInfo MapToInfo(HashMap map){
 		CDGTempPermissionsInfo info = new CDGTempPermissionsInfo();
 		if (map.containsKey("PermissionId"))
-			info.setPermissionId((String)map.get("PermissionId")!=null?(String)map.get("PermissionId"):"");
+			info.setPermissionId(map.get("PermissionId")!=null?(String)map.get("PermissionId"):"");
 		if (map.containsKey("ObjId"))
-			info.setObjId((String)map.get("ObjId")!=null?(String)map.get("ObjId"):"");
+			info.setObjId(map.get("ObjId")!=null?(String)map.get("ObjId"):"");
 		if (map.containsKey("UnitName"))
-			info.setUnitName((String)map.get("UnitName")!=null?(String)map.get("UnitName"):"");
+			info.setUnitName(map.get("UnitName")!=null?(String)map.get("UnitName"):"");
 		if (map.containsKey("Permission"))
-			info.setPermission((String)map.get("Permission")!=null?(String)map.get("Permission"):"");
+			info.setPermission(map.get("Permission")!=null?(String)map.get("Permission"):"");
 		if (map.containsKey("AccreditId"))
-			info.setAccreditId((String)map.get("AccreditId")!=null?(String)map.get("AccreditId"):"");
+			info.setAccreditId(map.get("AccreditId")!=null?(String)map.get("AccreditId"):"");
 		if (map.containsKey("ReadTimes"))
-			info.setReadTimes((String)map.get("ReadTimes")!=null?(String)map.get("ReadTimes"):"");
+			info.setReadTimes(map.get("ReadTimes")!=null?(String)map.get("ReadTimes"):"");
 		if (map.containsKey("StartTime"))
-			info.setStartTime((String)map.get("StartTime")!=null?(String)map.get("StartTime"):"");
+			info.setStartTime(map.get("StartTime")!=null?(String)map.get("StartTime"):"");
 		if(map.containsKey("EndTime")){
-			info.setEndTime((String)map.get("EndTime")!=null?(String)map.get("EndTime"):"");
+			info.setEndTime(map.get("EndTime")!=null?(String)map.get("EndTime"):"");
 		}
 		if (map.containsKey("AuthorizeTime"))
-			info.setAuthorizeTime((String)map.get("AuthorizeTime")!=null?(String)map.get("AuthorizeTime"):"");
+			info.setAuthorizeTime(map.get("AuthorizeTime")!=null?(String)map.get("AuthorizeTime"):"");
 
 		if (map.containsKey("IsException")){
 			if(CDGUtil.isOracleDB()){
@@ -84,19 +84,19 @@ public class CDGTempPermissionsDao extends BaseDAO{
 			}
 		}
 		if (map.containsKey("Field01"))
-			info.setField01((String)map.get("Field01")!=null?(String)map.get("Field01"):"");
+			info.setField01(map.get("Field01")!=null?(String)map.get("Field01"):"");
 		if (map.containsKey("Field02"))
-			info.setField02((String)map.get("Field02")!=null?(String)map.get("Field02"):"");
+			info.setField02(map.get("Field02")!=null?(String)map.get("Field02"):"");
 		if (map.containsKey("Field03"))
-			info.setField03((String)map.get("Field03")!=null?(String)map.get("Field03"):"");
+			info.setField03(map.get("Field03")!=null?(String)map.get("Field03"):"");
 		if (map.containsKey("Field04"))
-			info.setField04((String)map.get("Field04")!=null?(String)map.get("Field04"):"");
+			info.setField04(map.get("Field04")!=null?(String)map.get("Field04"):"");
 		if (map.containsKey("Field05"))
-			info.setField05((String)map.get("Field05")!=null?(String)map.get("Field05"):"");
+			info.setField05(map.get("Field05")!=null?(String)map.get("Field05"):"");
 		if (map.containsKey("Field06"))
-			info.setField06((String)map.get("Field06")!=null?(String)map.get("Field06"):"");
+			info.setField06(map.get("Field06")!=null?(String)map.get("Field06"):"");
 		if (map.containsKey("Field07"))
-			info.setField07((String)map.get("Field07")!=null?(String)map.get("Field07"):"");
+			info.setField07(map.get("Field07")!=null?(String)map.get("Field07"):"");
 		if (map.containsKey("Field08")){
 			if(CDGUtil.isOracleDB()){
 				info.setField08(map.get("Field08")!=null?((BigDecimal)map.get("Field08")).intValue():new Integer(0));

@@ -38,23 +38,23 @@ public class DocInfoDao extends BaseDAO {
 		DocInfoInfo info = new DocInfoInfo();
 
 		if (map.containsKey("DocInfoId")) {
-			info.setDocInfoId((String) map.get("DocInfoId") != null ? (String) map
+			info.setDocInfoId(map.get("DocInfoId") != null ? (String) map
 					.get("DocInfoId") : "");
 		}
 		if (map.containsKey("FileType")) {
-			info.setFileType((String) map.get("FileType") != null ? (String) map
+			info.setFileType(map.get("FileType") != null ? (String) map
 					.get("FileType") : "");
 		}
 		if (map.containsKey("FileName")) {
-			info.setFileName((String) map.get("FileName") != null ? (String) map
+			info.setFileName(map.get("FileName") != null ? (String) map
 					.get("FileName") : "");
 		}
 		if (map.containsKey("CreateTime")) {
-			info.setCreateTime((String) map.get("CreateTime") != null ? (String) map
+			info.setCreateTime(map.get("CreateTime") != null ? (String) map
 					.get("CreateTime") : "");
 		}
 		if (map.containsKey("LastUpdateTime")) {
-			info.setLastUpdateTime((String) map.get("LastUpdateTime") != null ? (String) map
+			info.setLastUpdateTime(map.get("LastUpdateTime") != null ? (String) map
 					.get("LastUpdateTime")
 					: "");
 		}
@@ -65,14 +65,14 @@ public class DocInfoDao extends BaseDAO {
 								.get("DocType")).intValue()
 								: new Integer(0).intValue());
 			} else {
-				info.setDocType((Integer) map.get("DocType") != null ? (Integer) map
+				info.setDocType(map.get("DocType") != null ? (Integer) map
 						.get("DocType")
 						: new Integer(0));
 			}
 
 		}
 		if (map.containsKey("PDocId")) {
-			info.setPdocId((String) map.get("PDocId") != null ? (String) map
+			info.setPdocId(map.get("PDocId") != null ? (String) map
 					.get("PDocId") : "");
 		}
 		if (map.containsKey("HasUpload")) {
@@ -82,18 +82,18 @@ public class DocInfoDao extends BaseDAO {
 								.get("HasUpload")).intValue()
 								: new Integer(0).intValue());
 			} else {
-				info.setHasUpload((Integer) map.get("HasUpload") != null ? (Integer) map
+				info.setHasUpload(map.get("HasUpload") != null ? (Integer) map
 						.get("HasUpload")
 						: new Integer(0));
 			}
 		}
 		if (map.containsKey("SecretLevelId")) {
-			info.setSecretLevelId((String) map.get("SecretLevelId") != null ? (String) map
+			info.setSecretLevelId(map.get("SecretLevelId") != null ? (String) map
 					.get("SecretLevelId")
 					: "");
 		}
 		if (map.containsKey("KeyWords")) {
-			info.setKeyWords((String) map.get("KeyWords") != null ? (String) map
+			info.setKeyWords(map.get("KeyWords") != null ? (String) map
 					.get("KeyWords") : "");
 		}
 		if (map.containsKey("DirOrFile")) {
@@ -103,13 +103,13 @@ public class DocInfoDao extends BaseDAO {
 								.get("DirOrFile")).intValue()
 								: new Integer(0).intValue());
 			} else {
-				info.setDirOrFile((Integer) map.get("DirOrFile") != null ? (Integer) map
+				info.setDirOrFile(map.get("DirOrFile") != null ? (Integer) map
 						.get("DirOrFile")
 						: new Integer(0));
 			}
 		}
 		if (map.containsKey("FileAbstract")) {
-			info.setFileAbstract((String) map.get("FileAbstract") != null ? (String) map
+			info.setFileAbstract(map.get("FileAbstract") != null ? (String) map
 					.get("FileAbstract")
 					: "");
 		}
@@ -120,7 +120,7 @@ public class DocInfoDao extends BaseDAO {
 								.get("HasDeleted")).intValue()
 								: new Integer(0).intValue());
 			} else {
-				info.setHasDeleted((Integer) map.get("HasDeleted") != null ? (Integer) map
+				info.setHasDeleted(map.get("HasDeleted") != null ? (Integer) map
 						.get("HasDeleted")
 						: new Integer(0));
 			}
@@ -132,28 +132,28 @@ public class DocInfoDao extends BaseDAO {
 								.get("IsSystemdefault")).intValue()
 								: new Integer(0).intValue());
 			} else {
-				info.setIsSystemdefault((Integer) map.get("IsSystemdefault") != null ? (Integer) map
+				info.setIsSystemdefault(map.get("IsSystemdefault") != null ? (Integer) map
 						.get("IsSystemdefault")
 						: new Integer(0));
 			}
 		}
 		if (map.containsKey("EncryptKey")) {
-			info.setEncryptKey((String) map.get("EncryptKey") != null ? (String) map
+			info.setEncryptKey(map.get("EncryptKey") != null ? (String) map
 					.get("EncryptKey")
 					: "");
 		}
 		if (map.containsKey("UploadTime")) {
-			info.setUploadTime((String) map.get("UploadTime") != null ? (String) map
+			info.setUploadTime(map.get("UploadTime") != null ? (String) map
 					.get("UploadTime")
 					: "");
 		}
 
 		if (map.containsKey("Author")) {
-			info.setAuthor((String) map.get("Author") != null ? (String) map
+			info.setAuthor(map.get("Author") != null ? (String) map
 					.get("Author") : "");
 		}
 		if (map.containsKey("FileSize")) {
-			info.setFileSize((String) map.get("FileSize") != null ? (String) map
+			info.setFileSize(map.get("FileSize") != null ? (String) map
 					.get("FileSize") : "");
 		}
 		if (map.containsKey("FileRank")) {
@@ -162,7 +162,7 @@ public class DocInfoDao extends BaseDAO {
 						.get("FileRank")).intValue() : new Integer(0)
 						.intValue());
 			} else {
-				info.setFileRank((Integer) map.get("FileRank") != null ? (Integer) map
+				info.setFileRank(map.get("FileRank") != null ? (Integer) map
 						.get("FileRank")
 						: new Integer(0));
 			}
@@ -174,18 +174,18 @@ public class DocInfoDao extends BaseDAO {
 								.get("HasIndex")).intValue()
 								: new Integer(0).intValue());
 			} else {
-				info.setHasIndex((Integer) map.get("HasIndex") != null ? (Integer) map
+				info.setHasIndex(map.get("HasIndex") != null ? (Integer) map
 						.get("HasIndex")
 						: new Integer(0));
 			}
 		}
 		if (map.containsKey("PhysicalPath")) {
-			info.setPhysicalPath((String) map.get("PhysicalPath") != null ? (String) map
+			info.setPhysicalPath(map.get("PhysicalPath") != null ? (String) map
 					.get("PhysicalPath")
 					: "");
 		}
 		if (map.containsKey("LogicPath")) {
-			info.setLogicPath((String) map.get("LogicPath") != null ? (String) map
+			info.setLogicPath(map.get("LogicPath") != null ? (String) map
 					.get("LogicPath") : "");
 		}
 		if (map.containsKey("DocTier")) {
@@ -195,13 +195,13 @@ public class DocInfoDao extends BaseDAO {
 								.get("DocTier")).intValue() : new Integer(0)
 								.intValue());
 			} else {
-				info.setDocTier((Integer) map.get("DocTier") != null ? (Integer) map
+				info.setDocTier(map.get("DocTier") != null ? (Integer) map
 						.get("DocTier")
 						: new Integer(0));
 			}
 		}
 		if (map.containsKey("IdPaths")) {
-			info.setIdPaths((String) map.get("IdPaths") != null ? (String) map
+			info.setIdPaths(map.get("IdPaths") != null ? (String) map
 					.get("IdPaths") : "");
 		}
 		if (map.containsKey("HasCreateCDG")) {
@@ -211,7 +211,7 @@ public class DocInfoDao extends BaseDAO {
 								.get("HasCreateCDG")).intValue()
 								: new Integer(0).intValue());
 			} else {
-				info.setHasCreateCdg((Integer) map.get("HasCreateCDG") != null ? (Integer) map
+				info.setHasCreateCdg(map.get("HasCreateCDG") != null ? (Integer) map
 						.get("HasCreateCDG")
 						: new Integer(0));
 			}
@@ -223,7 +223,7 @@ public class DocInfoDao extends BaseDAO {
 								.get("WillEncrypt")).intValue()
 								: new Integer(0).intValue());
 			} else {
-				info.setWillEncrypt((Integer) map.get("WillEncrypt") != null ? (Integer) map
+				info.setWillEncrypt(map.get("WillEncrypt") != null ? (Integer) map
 						.get("WillEncrypt")
 						: new Integer(0));
 			}
@@ -233,7 +233,7 @@ public class DocInfoDao extends BaseDAO {
 				info.setCyear(map.get("CYear") != null ? ((BigDecimal) map
 						.get("CYear")).intValue() : new Integer(0).intValue());
 			} else {
-				info.setCyear((Integer) map.get("CYear") != null ? (Integer) map
+				info.setCyear(map.get("CYear") != null ? (Integer) map
 						.get("CYear")
 						: new Integer(0));
 			}
@@ -243,7 +243,7 @@ public class DocInfoDao extends BaseDAO {
 				info.setCmonth(map.get("CMonth") != null ? ((BigDecimal) map
 						.get("CMonth")).intValue() : new Integer(0).intValue());
 			} else {
-				info.setCmonth((Integer) map.get("CMonth") != null ? (Integer) map
+				info.setCmonth(map.get("CMonth") != null ? (Integer) map
 						.get("CMonth")
 						: new Integer(0));
 			}
@@ -253,7 +253,7 @@ public class DocInfoDao extends BaseDAO {
 				info.setCday(map.get("CDay") != null ? ((BigDecimal) map
 						.get("CDay")).intValue() : new Integer(0).intValue());
 			} else {
-				info.setCday((Integer) map.get("CDay") != null ? (Integer) map
+				info.setCday(map.get("CDay") != null ? (Integer) map
 						.get("CDay") : new Integer(0));
 			}
 		}
@@ -264,7 +264,7 @@ public class DocInfoDao extends BaseDAO {
 						.get("YearMonthDay")).intValue() : new Integer(0)
 						.intValue());
 			} else {
-				info.setYearMonthDay((Integer) map.get("YearMonthDay") != null ? (Integer) map
+				info.setYearMonthDay(map.get("YearMonthDay") != null ? (Integer) map
 						.get("YearMonthDay")
 						: new Integer(0));
 			}
@@ -276,7 +276,7 @@ public class DocInfoDao extends BaseDAO {
 								.get("CreateAs")).intValue()
 								: new Integer(0).intValue());
 			} else {
-				info.setCreateAs((Integer) map.get("CreateAs") != null ? (Integer) map
+				info.setCreateAs(map.get("CreateAs") != null ? (Integer) map
 						.get("CreateAs")
 						: new Integer(0));
 			}
@@ -284,28 +284,28 @@ public class DocInfoDao extends BaseDAO {
 
 		// Field01、Field02所有者有效期的生效、结束日期
 		if (map.containsKey("Field01")) {
-			info.setLifeStartTime((String) map.get("Field01") != null ? (String) map
+			info.setLifeStartTime(map.get("Field01") != null ? (String) map
 					.get("Field01") : "");
 		}
 		if (map.containsKey("Field02")) {
-			info.setLifeEndTime((String) map.get("Field02") != null ? (String) map
+			info.setLifeEndTime(map.get("Field02") != null ? (String) map
 					.get("Field02") : "");
 		}
 		// Field03状态
 		if (map.containsKey("Field03")) {
-			info.setStatus((String) map.get("Field03") != null ? (String) map
+			info.setStatus(map.get("Field03") != null ? (String) map
 					.get("Field03") : "");
 		}
 		if (map.containsKey("Field04")) {
-			info.setField04((String) map.get("Field04") != null ? (String) map
+			info.setField04(map.get("Field04") != null ? (String) map
 					.get("Field04") : "");
 		}
 		if (map.containsKey("Field05")) {
-			info.setField05((String) map.get("Field05") != null ? (String) map
+			info.setField05(map.get("Field05") != null ? (String) map
 					.get("Field05") : "");
 		}
 		if (map.containsKey("Field06")) {
-			info.setField06((String) map.get("Field06") != null ? (String) map
+			info.setField06(map.get("Field06") != null ? (String) map
 					.get("Field06") : "");
 		}
 		if (map.containsKey("Field07")) {
@@ -316,7 +316,7 @@ public class DocInfoDao extends BaseDAO {
 										.intValue())
 								: new Integer(0));
 			} else {
-				info.setField07((Integer) map.get("Field07") != null ? (Integer) map
+				info.setField07(map.get("Field07") != null ? (Integer) map
 						.get("Field07")
 						: new Integer(0));
 			}
@@ -329,7 +329,7 @@ public class DocInfoDao extends BaseDAO {
 										.intValue())
 								: new Integer(0));
 			} else {
-				info.setField08((Integer) map.get("Field08") != null ? (Integer) map
+				info.setField08(map.get("Field08") != null ? (Integer) map
 						.get("Field08")
 						: new Integer(0));
 			}
@@ -342,7 +342,7 @@ public class DocInfoDao extends BaseDAO {
 										.intValue())
 								: new Integer(0));
 			} else {
-				info.setField09((Integer) map.get("Field09") != null ? (Integer) map
+				info.setField09(map.get("Field09") != null ? (Integer) map
 						.get("Field09")
 						: new Integer(0));
 			}
@@ -353,7 +353,7 @@ public class DocInfoDao extends BaseDAO {
 				info.setCatelogId(map.get("Field10") != null ? ((BigDecimal) map
 						.get("Field10")).intValue() : new Integer(0).intValue());
 			} else {
-				info.setCatelogId((Integer) map.get("Field10") != null ? (Integer) map
+				info.setCatelogId(map.get("Field10") != null ? (Integer) map
 						.get("Field10")
 						: new Integer(0));
 			}

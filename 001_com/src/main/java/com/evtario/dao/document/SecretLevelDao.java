@@ -23,65 +23,65 @@ public class SecretLevelDao extends BaseDAO {
 	public SecretLevelInfo MapToInfo(HashMap map) {
 		SecretLevelInfo info = new SecretLevelInfo();
 		if (map.containsKey("secretLevelId")) {
-			info.setSecretLevelId((String) map.get("secretLevelId") != null ? (String) map.get("secretLevelId") : "");
+			info.setSecretLevelId(map.get("secretLevelId") != null ? (String) map.get("secretLevelId") : "");
 		}
 		if (map.containsKey("secretLevelName")) {
-			info.setSecretLevelName((String) map.get("secretLevelName") != null ? (String) map.get("secretLevelName") : "");
+			info.setSecretLevelName(map.get("secretLevelName") != null ? (String) map.get("secretLevelName") : "");
 		}
 		if (map.containsKey("secretLevelDesc")) {
-			info.setSecretLevelDesc((String) map.get("secretLevelDesc") != null ? (String) map.get("secretLevelDesc") : "");
+			info.setSecretLevelDesc(map.get("secretLevelDesc") != null ? (String) map.get("secretLevelDesc") : "");
 		}
 		if (map.containsKey("Field01")) {
-			info.setField01((String) map.get("Field01") != null ? (String) map.get("Field01") : "");
+			info.setField01(map.get("Field01") != null ? (String) map.get("Field01") : "");
 		}
 		if (map.containsKey("Field02")) {
-			info.setField02((String) map.get("Field02") != null ? (String) map.get("Field02") : "");
+			info.setField02(map.get("Field02") != null ? (String) map.get("Field02") : "");
 		}
 		if (map.containsKey("Field03")) {
-			info.setField03((String) map.get("Field03") != null ? (String) map.get("Field03") : "");
+			info.setField03(map.get("Field03") != null ? (String) map.get("Field03") : "");
 		}
 		if (map.containsKey("Field04")) {
-			info.setField04((String) map.get("Field04") != null ? (String) map.get("Field04") : "");
+			info.setField04(map.get("Field04") != null ? (String) map.get("Field04") : "");
 		}
 		if (map.containsKey("Field05")) {
-			info.setField05((String) map.get("Field05") != null ? (String) map.get("Field05") : "");
+			info.setField05(map.get("Field05") != null ? (String) map.get("Field05") : "");
 		}
 		if (map.containsKey("Field06")) {
-			info.setField06((String) map.get("Field06") != null ? (String) map.get("Field06") : "");
+			info.setField06(map.get("Field06") != null ? (String) map.get("Field06") : "");
 		}
 		if (map.containsKey("Field07")) {
 			if (CDGUtil.isOracleDB()) {
 				info.setField07(map.get("Field07") != null ? ((java.math.BigDecimal) map.get("Field07")).intValue() : (new Integer(0)));
 			} else {
-				info.setField07((Integer) map.get("Field07") != null ? (Integer) map.get("Field07") : new Integer(0));
+				info.setField07(map.get("Field07") != null ? (Integer) map.get("Field07") : new Integer(0));
 			}
 		}
 		if (map.containsKey("Field08")) {
 			if (CDGUtil.isOracleDB()) {
 				info.setField08(map.get("Field08") != null ? ((java.math.BigDecimal) map.get("Field08")).intValue() : (new Integer(0)));
 			} else {
-				info.setField08((Integer) map.get("Field08") != null ? (Integer) map.get("Field08") : new Integer(0));
+				info.setField08(map.get("Field08") != null ? (Integer) map.get("Field08") : new Integer(0));
 			}
 		}
 		if (map.containsKey("Field09")) {
 			if (CDGUtil.isOracleDB()) {
 				info.setField09(map.get("Field09") != null ? ((java.math.BigDecimal) map.get("Field09")).intValue() : (new Integer(0)));
 			} else {
-				info.setField09((Integer) map.get("Field09") != null ? (Integer) map.get("Field09") : new Integer(0));
+				info.setField09(map.get("Field09") != null ? (Integer) map.get("Field09") : new Integer(0));
 			}
 		}
 		if (map.containsKey("Field10")) {
 			if (CDGUtil.isOracleDB()) {
 				info.setField10(map.get("Field10") != null ? ((java.math.BigDecimal) map.get("Field10")).intValue() : (new Integer(0)));
 			} else {
-				info.setField10((Integer) map.get("Field10") != null ? (Integer) map.get("Field10") : new Integer(0));
+				info.setField10(map.get("Field10") != null ? (Integer) map.get("Field10") : new Integer(0));
 			}
 		}
 		if (map.containsKey("SecretLevelOrder")) {
 			if (CDGUtil.isOracleDB()) {
 				info.setSecretLevelOrder(map.get("SecretLevelOrder") != null ? ((java.math.BigDecimal) map.get("SecretLevelOrder")).intValue() : (new Integer(0).intValue()));
 			} else {
-				info.setSecretLevelOrder((Integer) map.get("SecretLevelOrder") != null ? (Integer) map.get("SecretLevelOrder") : new Integer(0));
+				info.setSecretLevelOrder(map.get("SecretLevelOrder") != null ? (Integer) map.get("SecretLevelOrder") : new Integer(0));
 			}
 		}
 		return info;

@@ -132,13 +132,13 @@ public class UsbKeyDao extends BaseDAO
     {
         UsbKeyInfo info = new UsbKeyInfo();
         if (map.containsKey("id"))
-            info.setId((String)map.get("id") != null ? (String)map.get("id") : "");
+            info.setId(map.get("id") != null ? (String)map.get("id") : "");
         if (map.containsKey("userId"))
-            info.setUserId((String)map.get("userId") != null ? (String)map.get("userId") : "");
+            info.setUserId(map.get("userId") != null ? (String)map.get("userId") : "");
         if (map.containsKey("soPIN"))
-            info.setSoPIN((String)map.get("soPIN") != null ? (String)map.get("soPIN") : "");
+            info.setSoPIN(map.get("soPIN") != null ? (String)map.get("soPIN") : "");
         if (map.containsKey("barCode"))
-            info.setBarCode((String)map.get("barCode") != null ? (String)map.get("barCode") : "");
+            info.setBarCode(map.get("barCode") != null ? (String)map.get("barCode") : "");
         if (map.containsKey("useScope"))
             if (CDGUtil.isOracleDB())
                 info.setUseScope(map.get("useScope") != null ? ((BigDecimal)map.get("useScope")).intValue() : -1);
@@ -150,13 +150,13 @@ public class UsbKeyDao extends BaseDAO
             else
                 info.setUsbState(map.get("usbState") != null ? ((Integer)map.get("usbState")).intValue() : -1);
         if (map.containsKey("deletedFlag"))
-            info.setDeletedFlag((String)map.get("deletedFlag") != null ? (String)map.get("deletedFlag") : "");
+            info.setDeletedFlag(map.get("deletedFlag") != null ? (String)map.get("deletedFlag") : "");
         if (map.containsKey("field01"))
-            info.setField01((String)map.get("field01") != null ? (String)map.get("field01") : "");
+            info.setField01(map.get("field01") != null ? (String)map.get("field01") : "");
         if (map.containsKey("field02"))
-            info.setField02((String)map.get("field02") != null ? (String)map.get("field02") : "");
+            info.setField02(map.get("field02") != null ? (String)map.get("field02") : "");
         if (map.containsKey("field03"))
-            info.setField03((String)map.get("field03") != null ? (String)map.get("field03") : "");
+            info.setField03(map.get("field03") != null ? (String)map.get("field03") : "");
         return info;
     }
 }

@@ -196,46 +196,46 @@ public class IndividualMessageDao extends BaseDAO {
 		// to String, so a non-text column value, releaseTime included, throws ClassCastException.
 		IndividualMessageInfo info = new IndividualMessageInfo();
 	    if (map.containsKey("messageId")) {
-	        info.setMessageId((String)map.get("messageId") != null ? (String)map.get("messageId") : "");
+	        info.setMessageId(map.get("messageId") != null ? (String)map.get("messageId") : "");
 	    }
 	    if (map.containsKey("messageTitle")) {
-	        info.setMessageTitle((String)map.get("messageTitle") != null ? (String)map.get("messageTitle") : "");
+	        info.setMessageTitle(map.get("messageTitle") != null ? (String)map.get("messageTitle") : "");
 	    }
 	    if (map.containsKey("messageContent")) {
-	        info.setMessageContent((String)map.get("messageContent") != null ? (String)map.get("messageContent") : "");
+	        info.setMessageContent(map.get("messageContent") != null ? (String)map.get("messageContent") : "");
 	    }
 	    if (map.containsKey("releaseTime")) {
-	        info.setReleaseTime((String)map.get("releaseTime") != null ? (String)map.get("releaseTime") : "");
+	        info.setReleaseTime(map.get("releaseTime") != null ? (String)map.get("releaseTime") : "");
 	    }
 	    if (map.containsKey("sendPerson")) {
-	        info.setSendPerson((String)map.get("sendPerson") != null ? (String)map.get("sendPerson") : "");
+	        info.setSendPerson(map.get("sendPerson") != null ? (String)map.get("sendPerson") : "");
 	    }
 	    if (map.containsKey("reAccessPersonID")) {
-	        info.setReAccessPersonID((String)map.get("reAccessPersonID") != null ? (String)map.get("reAccessPersonID") : "");
+	        info.setReAccessPersonID(map.get("reAccessPersonID") != null ? (String)map.get("reAccessPersonID") : "");
 	    }
 	    if (map.containsKey("isRelease")) {
-	        info.setIsRelease((String)map.get("isRelease") != null ? (String)map.get("isRelease") : "");
+	        info.setIsRelease(map.get("isRelease") != null ? (String)map.get("isRelease") : "");
 	    }
 	    if (map.containsKey("isDeletedBySendPerson")) {
-	        info.setIsDeletedBySendPerson((String)map.get("isDeletedBySendPerson") != null ? (String)map.get("isDeletedBySendPerson") : "");
+	        info.setIsDeletedBySendPerson(map.get("isDeletedBySendPerson") != null ? (String)map.get("isDeletedBySendPerson") : "");
 	    }
 	    if (map.containsKey("isDeletedByAccessPerson")) {
-	        info.setIsDeletedByAccessPerson((String)map.get("isDeletedByAccessPerson") != null ? (String)map.get("isDeletedByAccessPerson") : "");
+	        info.setIsDeletedByAccessPerson(map.get("isDeletedByAccessPerson") != null ? (String)map.get("isDeletedByAccessPerson") : "");
 	    }
 	    if (map.containsKey("Filed01")) {
-	        info.setFiled01((String)map.get("Filed01") != null ? (String)map.get("Filed01") : "");
+	        info.setFiled01(map.get("Filed01") != null ? (String)map.get("Filed01") : "");
 	    }
 	    if (map.containsKey("Filed02")) {
-	        info.setFiled02((String)map.get("Filed02") != null ? (String)map.get("Filed02") : "");
+	        info.setFiled02(map.get("Filed02") != null ? (String)map.get("Filed02") : "");
 	    }
 	    if (map.containsKey("Filed03")) {
-	        info.setFiled03((String)map.get("Filed03") != null ? (String)map.get("Filed03") : "");
+	        info.setFiled03(map.get("Filed03") != null ? (String)map.get("Filed03") : "");
 	    }
 	    if (map.containsKey("Filed04")) {
-	        info.setFiled04((String)map.get("Filed04") != null ? (String)map.get("Filed04") : "");
+	        info.setFiled04(map.get("Filed04") != null ? (String)map.get("Filed04") : "");
 	    }
 	    if (map.containsKey("Filed05")) {
-	        info.setFiled05((String)map.get("Filed05") != null ? (String)map.get("Filed05") : "");
+	        info.setFiled05(map.get("Filed05") != null ? (String)map.get("Filed05") : "");
 	    }
 	    return info;
 	}
